@@ -1,0 +1,56 @@
+package app;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
+
+import unnamed.GameScreen2;
+import unnamed.DisplayListener;
+
+public class GameMidlet extends MIDlet implements DisplayListener {
+
+    private GameScreen2 gameCanvas;
+    private Display display;
+    private boolean started = true;
+
+    public GameMidlet() {
+        super();
+        display = Display.getDisplay(this);
+        gameCanvas = new GameScreen2(this);
+    }
+
+    protected void startApp() throws MIDletStateChangeException {
+        if (started) {
+            System.out.println("START APP INICIO INICIO");
+            started = false;
+            display.setCurrent(gameCanvas);
+        } else {
+            display.setCurrent(gameCanvas);
+            gameCanvas.pauseScene();
+        }
+    }
+
+    protected void pauseApp() {
+        gameCanvas.pauseScene();
+    }
+
+    protected void destroyApp(boolean unconditional) {
+    }
+
+    public final void onClose() {
+        destroyApp(false);
+        notifyDestroyed();
+    }
+
+    public final void onMessage(String message) {
+        try {
+            platformRequest(message);
+        } catch (Exception e) {
+        }
+    }
+
+    public final void onDisplay(Displayable displayable) {
+        display.setCurrent(displayable);
+    }
+}

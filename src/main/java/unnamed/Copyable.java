@@ -1,0 +1,8 @@
+package unnamed;
+
+public class Copyable {
+
+    public Copyable copy() {
+        return new Copyable();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class GameHolder
+{
+	public GameHolder(Listener listener)
+	{
+	}
+}

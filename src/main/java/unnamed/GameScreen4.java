@@ -1,0 +1,211 @@
+package unnamed;
+
+public final class GameScreen4 extends GameScreen {
+	private GameScreen3 game;
+	private GameImage screenImage;
+	private GameImage canvasImage;
+	private TextLabel panel;
+	private static int ticks = 0;
+
+	public GameScreen4(GameImage screenImage, TextLabel panel, TileRenderer theme, ScoreDisplay counterImage, LevelInfo prevBest) {
+		super(theme);
+		this.screenImage = screenImage;
+		this.panel = panel;
+		GameImage balls = GameImage.load("/balls.png");
+		GameImage theme2 = GameImage.load("/explodeBalls.png");
+		GameImage counterImageX = GameImage.load("/ScoreBarHorizontalB.png");
+		GameImage counterEffect = GameImage.load("/effectAppear.png");
+		GameScreen.setupHud(new Painter(screenImage), panel);
+		game = new GameScreen3(balls, screenImage, theme2, counterImageX, counterEffect, counterImage, panel, prevBest);
+	}
+
+	public final void startGame(){
+		super.startGame();
+
+		if(game != null) {
+			canvasImage = new GameImage(640, 360);
+			Painter painter = new Painter(canvasImage);
+			if(game != null) {
+				game.draw(painter);
+			}
+
+			drawBackground(painter);
+
+			Painter g = painter;
+			GameImage imageTubes = GameImage.load("/tube.png");
+			FrameSprite.drawAligned(g, imageTubes, 165, 145, 4, 2);
+			FrameSprite.drawAligned(g, imageTubes, 475, 145, 8, 2);
+			FrameSprite.drawAligned(g, imageTubes, 165, 225, 4, 2);
+			FrameSprite.drawAligned(g, imageTubes, 475, 225, 8, 2);
+
+			GameScreen.drawFrame(painter);
+
+			this.panel.layoutLines(320, 101, 1, 32, MenuTexts.pauseLines);
+
+			this.panel.draw(painter);
+			GameImage imageMenuObjects = GameImage.load("/button.png");
+			super.menu = new ButtonPanel(canvasImage, 0, 0, new PauseMenu(imageMenuObjects), this.panel);
+			super.menu.setFrames(0, 1);
+			game.suspendEffects();
+		}
+
+		}
+
+		public final void resumeGame(){
+			super.resumeGame();
+			if(game != null) {
+				clearPanel();
+				game.startEffects();
+			}
+		}
+
+	public final void stopGame() {
+		super.stopGame();
+		if(game != null) {
+			game.dispose();
+			game = null;
+		}
+	}
+
+	public static int getTicks(){
+		return ticks;
+	}
+
+	public static void incrementTicks(){
+		 ticks++;
+	}
+
+	public static void resetTicks(){
+		ticks = 0;
+	}
+
+	public final void setState(int mode, boolean resume) {
+		if(mode == 0) {
+			if(!resume) {
+				ticks =  0;
+				if(game != null) {
+					game.beginMode(mode);
+				}
+
+			} else if(game != null) {
+				game.setMode(mode);
+			}
+
+		} else if(mode == 1) {
+			if(!resume) {
+				ticks = LevelSelectScreen.getLastLevel();
+				if(game != null) {
+					game.beginMode(mode);
+				}
+
+			} else if(game != null) {
+				game.setMode(mode);
+			}
+		}
+	}
+
+	public final void updateGame() {
+		if(game != null){
+			game.loadLevel( ticks );
+		}
+	}
+
+	public final int getValue() {
+		return game != null ? game.getLevelProgress() : 0;
+	}
+
+	public final int getStatus() {
+		return game != null ? GameScreen3.getBonusTotal() : 0;
+	}
+
+	public final void paintScreen(Painter painter) {
+		if(!super.menuActive) {
+			if(this.game != null) {
+				this.game.draw(painter);
+			}
+
+		} else {
+			super.paintScreen(painter);
+		}
+	}
+
+	public final GameImage getScreenImage() {
+		Painter painter = new Painter(this.screenImage);
+		if(this.game != null) {
+			this.game.draw(painter);
+		}
+
+		return this.screenImage;
+	}
+
+	public final int handleInput() {
+		if(super.menuActive) {
+			if(super.menu != null) {
+				int pressedId = super.menu.getPressedId();
+				super.menu.clearPressed();
+				switch(pressedId){
+					case 5 : return 5;
+					case 15 : this.resumeGame();
+				}
+			}
+		} else if(this.game != null) {
+			switch(this.game.updateLogic())
+			{
+				case 1 :
+					this.game.pause();
+					return 10;
+				case 2 : {
+					this.game.stopAll();
+					return 24;
+				}
+			}
+		}
+		return 0;
+	}
+
+	public final void keyPressed(int key, char keyChar) {
+		super.keyPressed(key, keyChar);
+
+		switch(key){
+			case 0 :
+				if(this.game != null && !super.menuActive) {
+					this.game.stopBalls();
+				}
+				break;
+			case 1 :
+				if(this.game != null && !super.menuActive) {
+					this.game.updateBalls();
+				}
+				break;
+			case 2 :
+				if(this.game != null && !super.menuActive) {
+					this.game.shiftRight();
+				}
+				break;
+			case 3 :
+				if(this.game != null && !super.menuActive) {
+					this.game.shiftLeft();
+				}
+				break;
+			case 4 :
+				if(this.game != null && !super.menuActive) {
+					this.game.update();
+				}
+		}
+
+		if(keyChar == 'p') {
+			toggleMenu();
+		}
+
+	}
+
+	public final void pointerPressed(int x, int y) {
+		if(super.menuActive) {
+			if(super.menu != null) {
+				super.menu.pressAt(x, y);
+			}
+		} else if(this.game != null) {
+			this.game.onTouch(x, y);
+		}
+	}
+}

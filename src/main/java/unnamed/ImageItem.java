@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ImageItem extends CellSprite
+{
+    public ImageItem(final int n, final GameImage gameImage) {
+        super(1, null);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Listener {
+
+    void onFinish();
+
+    void onMessage(String message);
+}

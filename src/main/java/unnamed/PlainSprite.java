@@ -1,0 +1,9 @@
+package unnamed;
+
+public class PlainSprite extends Copyable{
+    
+    
+    public final Copyable copy()
+    {return new PlainSprite();}
+        
+}

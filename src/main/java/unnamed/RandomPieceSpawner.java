@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class RandomPieceSpawner extends GridSprite {
+
+    public RandomPieceSpawner(GameImage ga, ConnectionHandler dispatcher, SpawnWeights gameParameters) {
+        super(new RandomValue(dispatcher.pieceRange), ga, dispatcher, 0, 0);
+        chooseShape(gameParameters);
+        this.x = dispatcher.spawnX;
+        this.y = dispatcher.spawnY;
+        this.offsetX2 = 0;
+        this.offsetY2 = 0;
+    }
+
+    public final void releaseTarget() {
+        super.releaseTarget();
+    }
+
+    /** Picks the target type by a roll of 0-99 against the cumulative weights. */
+    public final void chooseShape(SpawnWeights gameParameters) {
+        int n = Math.abs(RandomUtil.nextInt() % 100);
+        int valueLimit = gameParameters.valueWeight;
+        int smallRangeLimit = gameParameters.valueWeight + gameParameters.smallRangeWeight;
+        int largeRangeLimit = gameParameters.valueWeight + gameParameters.smallRangeWeight + gameParameters.largeRangeWeight;
+        int cellLimit = gameParameters.valueWeight + gameParameters.smallRangeWeight + gameParameters.largeRangeWeight + gameParameters.cellWeight;
+        int blockLimit = gameParameters.valueWeight + gameParameters.smallRangeWeight + gameParameters.largeRangeWeight + gameParameters.cellWeight + gameParameters.blockWeight;
+        int plainLimit = gameParameters.valueWeight + gameParameters.smallRangeWeight + gameParameters.largeRangeWeight + gameParameters.cellWeight + gameParameters.blockWeight + gameParameters.plainWeight;
+        int chainLimit = gameParameters.valueWeight + gameParameters.smallRangeWeight + gameParameters.largeRangeWeight + gameParameters.cellWeight + gameParameters.blockWeight + gameParameters.plainWeight + gameParameters.chainWeight;
+        if (n < valueLimit) {
+            this.target = new RandomValue(gameParameters.pieceRange);
+        } else if (n < smallRangeLimit) {
+            this.target = new RangedValue(gameParameters.pieceRange, 1, 4);
+        } else if (n < largeRangeLimit) {
+            this.target = new RangedValue(gameParameters.pieceRange, 2, 6);
+        } else if (n < cellLimit) {
+            this.target = new CopyableCell(gameParameters.pieceRange);
+        } else if (n < blockLimit) {
+            this.target = new BlockCopy(gameParameters.pieceRange);
+        } else if (n < plainLimit) {
+            this.target = new PlainSprite();
+        } else if (n < chainLimit) {
+            this.target = new BallChain();
+        } else {
+            this.target = new RandomValue(gameParameters.pieceRange);
+        }
+    }
+}

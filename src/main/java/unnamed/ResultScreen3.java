@@ -1,0 +1,95 @@
+package unnamed;
+
+import app.AboutText;
+
+public class ResultScreen3 extends GameScreen {
+
+    public ResultScreen3(GameImage img, GameImage background, TextLabel drawList, TileRenderer s)
+    {
+        super(s);
+
+        Painter g = new Painter(img);
+
+        FrameSprite.drawAligned(g, background, 0, 0, 4, 16);
+        
+        drawDivider(g);
+        drawBorders(g, true, true, true, true);
+        drawCorners(g);
+        drawHeader(g, 207);
+        drawShadow(g);
+        drawPanel(g);
+
+        drawList.layoutLines(320,  143, 1, 16, AboutText.lines);
+        drawList.draw(g);
+
+        GameImage buttonSmall = GameImage.load("/buttonSmall.png");
+        buttonPanel = new ButtonPanel(img, 0, 0, new BackMenu(buttonSmall), drawList);
+
+        buttonPanel.setFrames(0, 1);
+    }
+
+    public ResultScreen3(GameImage img, TextLabel drawList, TileRenderer s)
+    {
+
+         super(s);
+        
+         Painter g = new Painter(img);
+         
+         drawFrameEdge(g);
+         drawGlow(g);
+         
+         drawList.layoutText(320, 125, 1, 16, Texts.gameOverLines);
+         drawList.draw(g);
+         
+         GameImage button = GameImage.load("/button.png");
+         buttonPanel = new ButtonPanel(img, 0, 0, new PlainSkin(button), drawList);
+         buttonPanel.setFrames(0, 1);
+         
+    }
+
+    public ResultScreen3(GameImage img, TextLabel drawList, TileRenderer s, int idLevelo, int levelAmount)
+    {
+        super(s);
+
+         Painter g = new Painter(img);
+
+         drawFrameEdge(g);
+         drawGlow(g);
+         GameImage buttonSmall = GameImage.load("/buttonSmall.png");
+
+         if (idLevelo+1 >= levelAmount) {
+            drawList.layoutText(320, 125, 1, 16, Texts.congratulationsLines);
+            drawList.draw(g);
+            buttonPanel = new ButtonPanel(img, 0, 0, new EndScreen(buttonSmall), drawList);
+
+         } else {
+            drawList.layoutText(320, 125, 1, 16, "LEVEL COMPLETE");
+            drawList.draw(g);
+            buttonPanel = new ButtonPanel(img, 0, 0, new NextScreen(buttonSmall), drawList);
+         }
+
+
+        buttonPanel.setFrames(0, 1);
+
+        String idClave = "rmsNivelDescubierto"+1;
+            int masUno = idLevelo+1;
+            int upToLevel = GameConfig.readUnlockedLevel(1);
+           
+                
+                // store the newly unlocked level
+                if (masUno > upToLevel && Session.getState()==1 ) {
+
+                    RecordStorage appInstance = RecordStorage.getInstance();
+                    int valorGuardar = masUno;
+                    try
+                    {
+                        appInstance.save(idClave,""+valorGuardar);
+                    }
+                    catch (RmsException ex){
+                        System.out.println("Error guardando RMS ID_CLIENTE");
+                    }
+
+                }
+            
+    }
+}

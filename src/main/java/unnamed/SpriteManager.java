@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class SpriteManager
+{
+    private ItemList sprites;
+    private GameImage image;
+    private ConnectionHandler owner;
+    private AnimatedSprite current;
+    
+    public SpriteManager(final GameImage image, final ConnectionHandler owner) {
+        this.sprites = new ItemList();
+        this.image = image;
+        this.owner = owner;
+    }
+    
+    public final void spawn(final int n, final int n2, final int n3) {
+        this.sprites.add(new AnimatedSprite(new IntBox(n), this.image, this.owner, n2, n3));
+    }
+    
+    public final void clear() {
+        for (int i = this.sprites.size - 1; i >= 0; --i) {
+            this.sprites.removeAt(i);
+        }
+    }
+    
+    public final void drawAll(final Painter painter) {
+        if (this.sprites == null) {
+            return;
+        }
+        for (int i = this.sprites.size - 1; i >= 0; --i) {
+            this.current = this.sprites.get(i);
+            this.current.draw(painter);
+            if (this.current.isFinished()) {
+                this.current.dispose();
+                this.sprites.remove(this.current);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface StateHandler
+{
+	void onTick();
+	void onAction();
+	void onCancel();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract interface StringCallback
+{
+	void onResult(int resultCode, String value);
+}
