@@ -20,7 +20,7 @@ public final class AdLoader implements WebCallback
 	{
 		listener = stateHandler;
 		this.rmsKey = rmsKey;
-		SettingsStore settingsRecord = SettingsStore.getInstance();
+		RecordStorage settingsRecord = RecordStorage.getInstance();
 
 		try
 		{
@@ -31,7 +31,7 @@ public final class AdLoader implements WebCallback
 			}
 			return;
 		}
-		catch (StoreException unregObr)
+		catch (RmsException unregObr)
 		{
 			System.out.println("No Existe setting Tips RMS ID_CLIENTE");
 		}
@@ -76,7 +76,7 @@ public final class AdLoader implements WebCallback
 
 				if (adData.lines != null)
 				{
-					adData.layer.layoutLines(adData.iconWidth, adData.iconHeight, 4, 16, adData.lines);
+					adData.layer.layoutText(adData.iconWidth, adData.iconHeight, 4, 16, adData.lines);
 					adData.layer.draw(painter);
 				}
 
@@ -126,7 +126,7 @@ public final class AdLoader implements WebCallback
 		}
 	}
 
-	public final void parseResponse(String xmlData)
+	public final void onLoaded(String xmlData)
 	{
 		System.out.println("PARSING XML\n");
 		StringBuffer idBuffer = new StringBuffer();
@@ -153,13 +153,13 @@ public final class AdLoader implements WebCallback
 		clientId = idBuffer.toString();
 		String idMsg = new StringBuffer("ID CLIENTE=").append(idBuffer).append("\n").toString();
 		System.out.println(idMsg);
-		SettingsStore settingsRecord = SettingsStore.getInstance();
+		RecordStorage settingsRecord = RecordStorage.getInstance();
 
 		try
 		{
 			settingsRecord.save(rmsKey, clientId);
 		}
-		catch (StoreException unregObj)
+		catch (RmsException unregObj)
 		{
 			System.out.println("Error guardando RMS ID_CLIENTE");
 		}
@@ -213,7 +213,7 @@ public final class AdLoader implements WebCallback
 		}
 	}
 
-	public final void onDataReceived(byte[] imageData)
+	public final void onLoaded(byte[] imageData)
 	{
 		try
 		{
@@ -227,7 +227,7 @@ public final class AdLoader implements WebCallback
 		}
 	}
 
-	public final void cancel()
+	public final void onError()
 	{
 		listener.onAction();
 	}

@@ -17,8 +17,8 @@ public final class AdScreen extends GameScreen implements StateHandler {
 		this.state = 0;
 
 		GameImage menuImage = GameImage.load("/button.png");
-		menu = new ButtonPanel((GameImage)null, 0, 0, new SkipGoMenu(menuImage), panel);
-		menu.setFrames(0, 1);
+		target = new ButtonPanel((GameImage)null, 0, 0, new SkipGoMenu(menuImage), panel);
+		target.setFrames(0, 1);
 
 		this.adLoader = new AdLoader(this, "idCliente");
 		this.adPanel = new GameConfig(6710886, 4857971, 640, 360, 170, 170, "LOADING AD, PLEASE WAIT...", LevelData.levelNames, -320, 180, 320, 180, 720, 180, 1500, 70, 70, panel);
@@ -28,22 +28,22 @@ public final class AdScreen extends GameScreen implements StateHandler {
 		this.state = 2;
 		adPanel.fromX = adPanel.offsetX;
 		adPanel.fromY = adPanel.offsetY;
-		this.adLoader.request("http://m2m1.inner-active.com/simpleM2M",  this.adUrl, 2000000, "&w=640", "&h=360", this.clientId);
+		this.adLoader.requestAd("http://m2m1.inner-active.com/simpleM2M",  this.adUrl, 2000000, "&w=640", "&h=360", this.clientId);
 	}
 
-	public final int handleInput() {
+	public final int getValue() {
 		switch(this.state) {
 			case 1 :
 				return 0x0a;
 			default :
-				if(super.menu != null) {
-					int pressedId = super.menu.getPressedId();
-					super.menu.clearPressed();
+				if(super.target != null) {
+					int pressedId = super.target.getPressedId();
+					super.target.clearPressed();
 					switch(pressedId){
 						case 16 :
 							{
 								if(this.adLoader != null) {
-									String response = this.adLoader.getResponse();
+									String response = this.adLoader.getUrl();
 									if(!response.equals("")) {
 										adListener.onMessage(response);
 									}
@@ -75,14 +75,14 @@ public final class AdScreen extends GameScreen implements StateHandler {
 		state = 4;
 	}
 
-	public final void paintScreen(Painter painter) {
+	public final void render(Painter painter) {
 		switch(this.state) {
 			case 2 :
-				adLoader.paint(painter, adPanel);
+				adLoader.drawAd(painter, adPanel);
 				return;
 
 			case 3 :
-				adLoader.paint(painter, adPanel);
+				adLoader.drawAd(painter, adPanel);
 
 				long now;
 
@@ -91,8 +91,8 @@ public final class AdScreen extends GameScreen implements StateHandler {
 					break;
 				}
 
-				if(super.menu != null) {
-					super.menu.draw(painter);
+				if(super.target != null) {
+					super.target.draw(painter);
 				}
 				break;
 			case 0 :

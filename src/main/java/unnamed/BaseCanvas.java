@@ -3,11 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
 
-public class BaseCanvas extends GameCanvas implements CanvasListener
+public class BaseCanvas extends GameCanvas implements StringCallback
 {
-	protected ScreenHost screenHost;
+	protected DisplayListener screenHost;
 
-	protected GameSettings currentScreen;
+	protected SoundManager currentScreen;
 
 	private Painter buffer;
 
@@ -22,7 +22,7 @@ public class BaseCanvas extends GameCanvas implements CanvasListener
 		buffer = new Painter();
 	}
 
-	public final void loadScreen(String optionKey)
+	public final void onMessage(String optionKey)
 	{
 		screenHost.onMessage(optionKey);
 	}

@@ -19,13 +19,13 @@ public final class DualSprite extends Stage
 		
 		CellSprite[] list = new CellSprite[PIECE_COUNT];
 		
-		first = new GridMover(pieces[0].copy(), image, owner, x, y, offsetX, offsetY, zOrder);
-		second = new GridMover(pieces[1].copy(), image, owner, x + 1, y, offsetX, offsetY, zOrder);
+		first = new GridMover(pieces[0].copy(), image, owner, x, y, scaleX, scaleY, zOrder);
+		second = new GridMover(pieces[1].copy(), image, owner, x + 1, y, scaleX, scaleY, zOrder);
 		
 		list[0] = first;
 		list[1] = second;
 		
-		super.start(list);
+		super.setChildren(list);
 	}
 
 	public final void dispose()
@@ -49,9 +49,9 @@ public final class DualSprite extends Stage
 	{
 		if (this.first != null && this.second != null && !done)
 		{
-			Copyable aux = first.piece;
-			first.piece = second.piece;
-			second.piece = aux;
+			Copyable aux = first.target;
+			first.target = second.target;
+			second.target = aux;
 
 			super.tickChildren();
 		}

@@ -55,8 +55,8 @@ public final class EffectManager {
         }
 
         particleSystem.draw(g);
-        player.offsetY = 1;
-        player.spacing = 2;
+        player.alignX = 1;
+        player.alignY = 2;
         for (int i = 0; i < effects.length; i++) {
             if (effects[i] != null) {
                 ((FrameSprite) player).x = effects[i].x;
@@ -74,8 +74,8 @@ public final class EffectManager {
     public final boolean emitFor(Copyable item, int x, int y, int count)
     {
         int multiplier = 1;
-        if (item.getClass() == Ball.class) {
-            multiplier = ((Ball) item).scale;
+        if (item.getClass() == RangedValue.class) {
+            multiplier = ((RangedValue) item).scale;
         }
         int amount = config.emitSpacing;
         if (count >= 3) {

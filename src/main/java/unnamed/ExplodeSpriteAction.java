@@ -12,6 +12,6 @@ final class ExplodeSpriteAction extends SpriteObject {
     }
 
     public final void onSelected() {
-        KeyboardCanvas.onExplode(world);
+        KeyboardCanvas.showNumbers(world);
     }
 }

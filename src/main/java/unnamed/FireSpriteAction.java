@@ -12,6 +12,6 @@ final class FireSpriteAction extends SpriteControl {
     }
 
     public final void onSelected() {
-        KeyboardCanvas.onFire(world);
+        KeyboardCanvas.typeSpace(world);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public class GameScreen extends Screen
+public class GameScreen extends InputHandler
 {
-	private GameContext context;
+	private ConnectionHandler context;
 
-	public GameScreen(GameContext gameContext)
+	public GameScreen(ConnectionHandler gameContext)
 	{
 		context = gameContext;
 	}
@@ -40,14 +40,14 @@ public class GameScreen extends Screen
 		FrameSprite.drawAligned(sprite, ballTop, 560, 50, 8, 2);
 		GameImage wv2 = ballTop;
 		int imgWidth3 = wv2.image.getWidth();
-		FrameSprite.drawOffset(sprite, ballsCircular, 80 + imgWidth3 / 2 - ((AnimatedContext)context).frameWidth / 2,
-				50 - ((AnimatedContext)context).frameHeight / 2, ((AnimatedContext)context).frameWidth,
-				((AnimatedContext)context).frameHeight, -((AnimatedContext)context).frameWidth, 0);
+		FrameSprite.drawOffset(sprite, ballsCircular, 80 + imgWidth3 / 2 - context.tileWidth / 2,
+				50 - context.tileHeight / 2, context.tileWidth,
+				context.tileHeight, -context.tileWidth, 0);
 		GameImage wv3 = ballTop;
 		int imgWidth4 = wv3.image.getWidth();
-		FrameSprite.drawOffset(sprite, ballsCircular, 560 - imgWidth4 / 2 - ((AnimatedContext)context).frameWidth / 2,
-				50 - ((AnimatedContext)context).frameHeight / 2, ((AnimatedContext)context).frameWidth,
-				((AnimatedContext)context).frameHeight, -((AnimatedContext)context).frameWidth << 1, 0);
+		FrameSprite.drawOffset(sprite, ballsCircular, 560 - imgWidth4 / 2 - context.tileWidth / 2,
+				50 - context.tileHeight / 2, context.tileWidth,
+				context.tileHeight, -context.tileWidth << 1, 0);
 	}
 
 	protected static void drawTubeRow(Painter sprite, int y)
@@ -70,7 +70,7 @@ public class GameScreen extends Screen
 		FrameSprite.drawAligned(sprite, GameImage.load("/buttonTv.png"), 320, 207, 1, 2);
 	}
 
-	protected final void drawScreenWith(Painter sprite, GameImage background)
+	protected final void drawBackground(Painter sprite, GameImage background)
 	{
 		FrameSprite.drawAligned(sprite, background, 0, 0, 4, 16);
 		drawBackdrop(sprite);
@@ -93,7 +93,7 @@ public class GameScreen extends Screen
 		sprite.drawRect(165, 65, 310, 240);
 	}
 
-	protected final void drawScreenWithBalls(Painter sprite, GameImage background)
+	protected final void setBackground(Painter sprite, GameImage background)
 	{
 		FrameSprite.drawAligned(sprite, background, 0, 0, 4, 16);
 		drawBackdrop(sprite);
@@ -103,7 +103,7 @@ public class GameScreen extends Screen
 		drawButtonTv(sprite);
 	}
 
-	protected final void drawGameHud(Painter sprite, TextLabel scoreDrawer)
+	protected static void setupHud(Painter sprite, TextLabel scoreDrawer)
 	{
 		FrameSprite.drawAligned(sprite, GameImage.load("/background.png"), 0, 0, 4, 16);
 		Painter painter = sprite;

@@ -2,7 +2,7 @@ package unnamed;
 
 import app.GameMidlet;
 
-final public class GameScreen2 extends GameCanvas implements Listener, Runnable
+final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 {
 	private String storeId;
 	private String storeUrl;
@@ -30,7 +30,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 
 	public GameScreen2(GameMidlet midlet)
 	{
-		super.midlet = midlet;
+		super.screenHost = midlet;
 		
 		this.state = 1;
 		this.frameTimer = new FrameLimiter(30, this);
@@ -38,7 +38,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 		new Thread(this).start();
 	}
 
-	public final void release()
+	public final void onShow()
 	{
 		disposeScene();
 		
@@ -84,7 +84,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 			new TextLabel("/fontsLetras.png", "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz\u00b7\u00c7\u00ac\u20ac\u00aa0123456789\u00e1\u00e9\u00ed\u00f3\u00fa\u00f1\u00d1 _`{|}~!\"#$%&'()*-,-./:;<=>?@[\\]^\u00bf\u00a1", LevelData.levelLayouts);
 			numberFont = new ScoreDisplay(numbersImage, LevelData.levelSizes);
 			
-			callback = new GameCallback();
+			currentScreen = new SoundManager();
 			
 			gameHolder = new GameHolder(this);
 			
@@ -114,8 +114,8 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 			
 			scoreFont.x = 320;
 			scoreFont.y = 3;
-			scoreFont.offsetY = 1;
-			scoreFont.spacing = 16;
+			scoreFont.alignX = 1;
+			scoreFont.alignY = 16;
 			
 			scene = new SplashScreen("/ingames.png", 320, 180, 640, 360, 0xFFFFFF, 2700L);
 			state = 14;
@@ -133,7 +133,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 			switch(sceneResult)
 			{
 			case 1:
-				state = 4;
+				state = 28;
 				break;
 			case 2:
 				state = 15;
@@ -143,7 +143,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 				break;
 			case 4:
 				
-				openUrl(storeUrl);
+				onMessage(storeUrl);
 				break;
 				
 			case 19:
@@ -153,10 +153,10 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 				
 			case 18:
 				
-				openUrl(storeDetailUrl);
+				onMessage(storeDetailUrl);
 				break;
 			case 10:
-				openMainMenu();
+				exitScreen();
 				break;
 			}
 			
@@ -165,7 +165,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 			break;
 		case 4:
 			disposeScene();
-			scene = new GameScreen4(sceneImage, letterFont, spriteFactory, numberFont, callback);
+			scene = new GameScreen4(sceneImage, letterFont, spriteFactory, numberFont, currentScreen);
 			((GameScreen4)scene).setState(Session.getLevel(), false);
 			state = 6;
 			break;
@@ -195,7 +195,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 			break;
 		case 9:
 			disposeScene();
-			scene = new GameScreen4(sceneImage, letterFont, spriteFactory, numberFont, callback);
+			scene = new GameScreen4(sceneImage, letterFont, spriteFactory, numberFont, currentScreen);
 			((GameScreen4)scene).setState(Session.getLevel(), true);
 			state = 6;
 			break;
@@ -306,7 +306,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 			break;
 		case 23:
 			disposeScene();
-			scene = new IntroScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
+			scene = new SoundPromptScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
 			state = 24;
 			break;
 		case 24:
@@ -324,7 +324,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 			{
 			case 11:
 				disposeScene();
-				showTextInput("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz\u00b7\u00c7\u00ac\u20ac\u00aa0123456789\u00e1\u00e9\u00ed\u00f3\u00fa\u00f1\u00d1 _`{|}~!\"#$%&'()*-,-./:;<=>?@[\\]^\u00bf\u00a1");
+				showDialog("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz\u00b7\u00c7\u00ac\u20ac\u00aa0123456789\u00e1\u00e9\u00ed\u00f3\u00fa\u00f1\u00d1 _`{|}~!\"#$%&'()*-,-./:;<=>?@[\\]^\u00bf\u00a1");
 				state = 27;
 				break;
 			}
@@ -350,7 +350,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 			{
 			case 10:
 				disposeScene();
-				scene = new PromoScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
+				scene = new InfoScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
 				
 				break;
 			case 11:
@@ -358,7 +358,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 				break;
 			case 14:
 				
-				openMainMenu();
+				exitScreen();
 				break;
 			case 16:
 				
@@ -367,12 +367,12 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 				case 0:
 					disposeScene();
 					GameScreen4.resetTicks();
-					scene = new PromoLevelScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
+					scene = new ContinueScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
 					break;
 				case 1:
 					disposeScene();
 					
-					scene = new PromoLevelScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
+					scene = new ContinueScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
 					
 					break;
 				}
@@ -414,6 +414,8 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 				state = 2;
 				break;
 			}
+			
+			repaint();
 			
 			break;
 			
@@ -506,7 +508,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 		
 	}
 
-	public final void paintScene(Painter g)
+	public final void paintScreen(Painter g)
 	{
 		if (scene != null)
 		{
@@ -541,7 +543,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 		}
 	}
 
-	public final void onKeyChar(int keyCode, char c)
+	public final void onKeyAction(int keyCode, char c)
 	{
 		if (scene != null)
 		{
@@ -549,7 +551,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 		}
 	}
 
-	public final void onKeyCode(int gameAction, int type)
+	public final void onPointer(int gameAction, int type)
 	{
 		if (scene != null)
 		{
@@ -557,7 +559,7 @@ final public class GameScreen2 extends GameCanvas implements Listener, Runnable
 		}
 	}
 
-	public final void saveScore(String name)
+	public final void onDialogResult(String name)
 	{
 		scoreRecords.addScore(Session.getLevel(), ResultScreen2.getSelectedIndex(), name);
 		disposeScene();

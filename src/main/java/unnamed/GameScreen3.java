@@ -173,7 +173,7 @@ public final class GameScreen3 implements ProgressListener {
         this.levelWidth = this.currentLevel.width;
         this.levelHeight = this.currentLevel.height;
         this.scoreBoard = new SpriteManager(this.scoreImage, this.state);
-        RandomValue randomValue = new RandomValue(this.currentLevel.valueRange);
+        RandomValue randomValue = new RandomValue(this.currentLevel.pieceRange);
         this.playfield = new GridMover(randomValue, this.sprites, this.state, 0, 0, this.currentLevel.width, this.currentLevel.height, -1);
         this.grid = this.rules.buildSprites(this.playfield, this.currentLevel, this.state);
         BarStyle barStyle = new BarStyle(2, 1, 222, 320, 196, 6, 13311775, 1.0f);
@@ -216,7 +216,7 @@ public final class GameScreen3 implements ProgressListener {
             if (this.ballSet.isDone()) {
                 return;
             }
-            this.ballSet.advance(this.grid);
+            this.ballSet.start(this.grid);
             this.requestSync();
         }
     }
@@ -264,10 +264,10 @@ public final class GameScreen3 implements ProgressListener {
     private void syncPanels() {
         if (!LevelBoard.hasUnsettledPiece()) {
             Copyable[] copyables;
-            (copyables = new Copyable[2])[0] = this.leftPanel.piece;
-            copyables[1] = this.rightPanel.piece;
+            (copyables = new Copyable[2])[0] = this.leftPanel.target;
+            copyables[1] = this.rightPanel.target;
             this.ballSet.configure(copyables);
-            this.ballSet.setFrameIndex(-1);
+            this.ballSet.resetChildren(-1);
             this.syncPending = false;
             this.resetPanels();
         }
@@ -307,13 +307,13 @@ public final class GameScreen3 implements ProgressListener {
             int countB = LevelBoard.countAntiDiagonal(this.grid, this.currentCell.row, ((GridSprite) this.currentCell).column);
             LevelBoard.clearVisited();
             int countC = LevelBoard.countMainDiagonal(this.grid, this.currentCell.row, ((GridSprite) this.currentCell).column);
-            if (countA >= 3 || countB >= 4 || countC >= 4) {
+            if (this.currentCell.target != null && (countA >= 3 || countB >= 4 || countC >= 4)) {
                 this.state.shakeFrames = 5;
                 if (SoundManager.soundsEnabled) {
                     this.sounds.play("/glass.wav");
                 }
-                if (this.currentCell.content instanceof dk) {
-                    this.matchedCells = LevelBoard.collectGroup(this.grid, ((dk) this.currentCell.content).groupId);
+                if (this.currentCell.target instanceof CopyableCell) {
+                    this.matchedCells = LevelBoard.collectGroup(this.grid, ((CopyableCell) this.currentCell.target).value);
                 } else {
                     this.matchedCells = LevelBoard.collectLinked(this.grid, this.currentCell.row, ((GridSprite) this.currentCell).column, countA, countB, countC);
                 }
@@ -329,7 +329,7 @@ public final class GameScreen3 implements ProgressListener {
                     }
                 }
 
-                boolean scored = this.hud.emitFor(this.currentCell.content, ((FrameSprite) this.currentCell).x + this.currentCell.offsetX2, ((FrameSprite) this.currentCell).y + this.currentCell.offsetY2, this.matchedCells.count);
+                boolean scored = this.hud.emitFor(this.currentCell.target, ((FrameSprite) this.currentCell).x + this.currentCell.offsetX, ((FrameSprite) this.currentCell).y + this.currentCell.offsetY, this.matchedCells.count);
                 LevelBoard.removePieces(this.grid, this.matchedCells);
                 if (scored) {
                     if (SoundManager.soundsEnabled) {
@@ -346,20 +346,20 @@ public final class GameScreen3 implements ProgressListener {
                     this.bannerTimer = 0;
                     int levelNumber = this.currentLevel.levelIndex;
                     levelNumber++;
-                    this.currentLevel = StageRegistry.getStage(levelNumber);
+                    this.currentLevel = StageRegistry.getWeights(levelNumber);
                     this.levelWidth = this.currentLevel.width;
                     this.levelHeight = this.currentLevel.height;
-                    RandomValue randomValue = new RandomValue(this.currentLevel.valueRange);
-                    this.playfield.setRandom(randomValue);
+                    RandomValue randomValue = new RandomValue(this.currentLevel.pieceRange);
+                    this.playfield.setTarget(randomValue);
                     this.startLevelEffects();
                     this.hud.setup(this.currentLevel.target);
                 }
                 GridMover placed = LevelBoard.placePiece(this.grid, this.playfield, bestColumn, bestRow);
                 this.bonusHolder.spawn(placed);
                 this.cellsToCheck.add(placed);
-            } else if (this.currentCell.content != null) {
-                if (this.currentCell.content.getClass() != az.class && this.currentCell.content.getClass() != dk.class && this.currentCell.content.getClass() != ef.class) {
-                    if (this.currentCell.content.getClass() == fa.class) {
+            } else if (this.currentCell.target != null) {
+                if (this.currentCell.target.getClass() != RangedValue.class && this.currentCell.target.getClass() != CopyableCell.class && this.currentCell.target.getClass() != BlockCopy.class) {
+                    if (this.currentCell.target.getClass() == PlainSprite.class) {
                         if (SoundManager.soundsEnabled) {
                             this.sounds.play("/glass.wav");
                         }
@@ -458,31 +458,31 @@ public final class GameScreen3 implements ProgressListener {
 
                         for (k = 0; k < offsets.length / 2; ++k) {
                             if (offsets[k << 1] != 0) {
-                                this.hud.addEffect(this.state.cellEffect, this.currentCell.offsetX2 + offsets[k << 1], this.currentCell.offsetY2 + offsets[(k << 1) + 1]);
+                                this.hud.addEffect(this.state.cellEffect, this.currentCell.offsetX + offsets[k << 1], this.currentCell.offsetY + offsets[(k << 1) + 1]);
                             }
                         }
 
-                    } else if (this.currentCell.content.getClass() == da.class) {
+                    } else if (this.currentCell.target.getClass() == BallChain.class) {
                         if (SoundManager.soundsEnabled) {
                             this.sounds.play("/glass.wav");
                         }
                         int[] offsets;
-                        offsets = da.collectChain(this.grid, ((GridSprite) this.currentCell).column, this.currentCell.row, this.scoreBoard, 0);
+                        offsets = BallChain.collectChain(this.grid, ((GridSprite) this.currentCell).column, this.currentCell.row, this.scoreBoard, 0);
                         int p = 0;
                         while (true) {
                             for (; p < offsets.length / 2; ++p) {
                                 if (offsets[p << 1] != 0) {
-                                    this.hud.addEffect(this.state.bonusEffect, this.currentCell.offsetX2 + offsets[p << 1], this.currentCell.offsetY2 + offsets[(p << 1) + 1]);
+                                    this.hud.addEffect(this.state.bonusEffect, this.currentCell.offsetX + offsets[p << 1], this.currentCell.offsetY + offsets[(p << 1) + 1]);
                                 }
                             }
                             break;
                         }
                     }
                 } else {
-                    RandomValue randomValue = (RandomValue) this.currentCell.content;
+                    RandomValue randomValue = (RandomValue) this.currentCell.target;
                     RandomValue copy;
                     (copy = new RandomValue(randomValue.range)).value = randomValue.value;
-                    this.currentCell.setRandom(copy);
+                    this.currentCell.setTarget(copy);
                 }
             }
 
@@ -548,7 +548,7 @@ public final class GameScreen3 implements ProgressListener {
         }
         this.leftPanel.draw(p);
         this.rightPanel.draw(p);
-        this.ballSet.draw(p);
+        this.ballSet.drawChildren(p);
         this.scoreBoard.drawAll(p);
         this.hud.render(p);
         FrameSprite.drawAligned(p, this.footerImage, 165, 306, 4, 16);
@@ -562,7 +562,7 @@ public final class GameScreen3 implements ProgressListener {
         this.numberRenderer.draw(p);
         this.numberRenderer.initScore(440, 350, 1, 2, (long) (this.currentLevel.levelIndex + 1));
         this.numberRenderer.draw(p);
-        int yPos = 283 - 14 * (this.currentLevel.valueRange - 1);
+        int yPos = 283 - 14 * (this.currentLevel.pieceRange - 1);
         if (!this.slider.isRunning()) {
             this.slider.startAt(123, yPos);
         }

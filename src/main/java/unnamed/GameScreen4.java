@@ -7,7 +7,7 @@ public final class GameScreen4 extends GameScreen {
 	private TextLabel panel;
 	private static int ticks = 0;
 
-	public GameScreen4(GameImage screenImage, TextLabel panel, TileRenderer theme, ScoreDisplay counterImage, LevelInfo prevBest) {
+	public GameScreen4(GameImage screenImage, TextLabel panel, TileRenderer theme, ScoreDisplay counterImage, SoundManager prevBest) {
 		super(theme);
 		this.screenImage = screenImage;
 		this.panel = panel;
@@ -19,8 +19,8 @@ public final class GameScreen4 extends GameScreen {
 		game = new GameScreen3(balls, screenImage, theme2, counterImageX, counterEffect, counterImage, panel, prevBest);
 	}
 
-	public final void startGame(){
-		super.startGame();
+	public final void activate(){
+		super.activate();
 
 		if(game != null) {
 			canvasImage = new GameImage(640, 360);
@@ -29,7 +29,7 @@ public final class GameScreen4 extends GameScreen {
 				game.draw(painter);
 			}
 
-			drawBackground(painter);
+			drawPanelBack(painter);
 
 			Painter g = painter;
 			GameImage imageTubes = GameImage.load("/tube.png");
@@ -40,27 +40,27 @@ public final class GameScreen4 extends GameScreen {
 
 			GameScreen.drawFrame(painter);
 
-			this.panel.layoutLines(320, 101, 1, 32, MenuTexts.pauseLines);
+			this.panel.layoutText(320, 101, 1, 32, Texts.pauseLines);
 
 			this.panel.draw(painter);
 			GameImage imageMenuObjects = GameImage.load("/button.png");
-			super.menu = new ButtonPanel(canvasImage, 0, 0, new PauseMenu(imageMenuObjects), this.panel);
-			super.menu.setFrames(0, 1);
+			super.target = new ButtonPanel(canvasImage, 0, 0, new PauseMenu(imageMenuObjects), this.panel);
+			super.target.setFrames(0, 1);
 			game.suspendEffects();
 		}
 
 		}
 
-		public final void resumeGame(){
-			super.resumeGame();
+		public final void deactivate(){
+			super.deactivate();
 			if(game != null) {
-				clearPanel();
+				dispatchUpdate();
 				game.startEffects();
 			}
 		}
 
-	public final void stopGame() {
-		super.stopGame();
+	public final void update() {
+		super.update();
 		if(game != null) {
 			game.dispose();
 			game = null;
@@ -110,7 +110,7 @@ public final class GameScreen4 extends GameScreen {
 		}
 	}
 
-	public final int getValue() {
+	public final int getScore() {
 		return game != null ? game.getLevelProgress() : 0;
 	}
 
@@ -118,14 +118,14 @@ public final class GameScreen4 extends GameScreen {
 		return game != null ? GameScreen3.getBonusTotal() : 0;
 	}
 
-	public final void paintScreen(Painter painter) {
+	public final void render(Painter painter) {
 		if(!super.menuActive) {
 			if(this.game != null) {
 				this.game.draw(painter);
 			}
 
 		} else {
-			super.paintScreen(painter);
+			super.render(painter);
 		}
 	}
 
@@ -138,14 +138,14 @@ public final class GameScreen4 extends GameScreen {
 		return this.screenImage;
 	}
 
-	public final int handleInput() {
+	public final int getValue() {
 		if(super.menuActive) {
-			if(super.menu != null) {
-				int pressedId = super.menu.getPressedId();
-				super.menu.clearPressed();
+			if(super.target != null) {
+				int pressedId = super.target.getPressedId();
+				super.target.clearPressed();
 				switch(pressedId){
 					case 5 : return 5;
-					case 15 : this.resumeGame();
+					case 15 : this.deactivate();
 				}
 			}
 		} else if(this.game != null) {
@@ -163,8 +163,8 @@ public final class GameScreen4 extends GameScreen {
 		return 0;
 	}
 
-	public final void keyPressed(int key, char keyChar) {
-		super.keyPressed(key, keyChar);
+	public final void handleKey(int key, char keyChar) {
+		super.handleKey(key, keyChar);
 
 		switch(key){
 			case 0 :
@@ -194,15 +194,15 @@ public final class GameScreen4 extends GameScreen {
 		}
 
 		if(keyChar == 'p') {
-			toggleMenu();
+			toggle();
 		}
 
 	}
 
-	public final void pointerPressed(int x, int y) {
+	public final void handlePointer(int x, int y) {
 		if(super.menuActive) {
-			if(super.menu != null) {
-				super.menu.pressAt(x, y);
+			if(super.target != null) {
+				super.target.pressAt(x, y);
 			}
 		} else if(this.game != null) {
 			this.game.onTouch(x, y);

@@ -18,8 +18,8 @@ public class GridMover extends GridSprite {
     private int waitCount;
     private int waitLimit;
     private int idleCount;
-    private static Class passableClass;
-    private static Class blockedClass;
+    private static Class passableClass = PlaceholderPanel.class;
+    private static Class blockedClass = TextItem.class;
 
     static {
         GridMover.speedCap = 0f;
@@ -50,11 +50,11 @@ public class GridMover extends GridSprite {
     }
 
     public final void register() {
-        this.grid.add(this);
+        this.grid.drawTile(this);
     }
 
     public final GridSprite copy() {
-        return new GridMover(this.target.copy(), this.context, this.grid, this.column, this.row, this.speed, this.velocity, this.state);
+        return new GridMover(this.target.copy(), this.image, this.grid, this.column, this.row, this.speed, this.velocity, this.state);
     }
 
     public final int layer(CellSprite[][] grid) {

@@ -28,7 +28,7 @@ public class GridSprite extends CellSprite {
         return 0;
     }
 
-    public void releaseTarget() {
+    public void dispose() {
         target = null;
     }
 
@@ -50,7 +50,7 @@ public class GridSprite extends CellSprite {
     }
 
     public void register() {
-        grid.place(this);
+        grid.drawTile(this);
     }
 
     public void draw(Painter canvas) {

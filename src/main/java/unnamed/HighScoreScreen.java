@@ -11,17 +11,17 @@ public final class HighScoreScreen extends GameScreen
         this.textWriter = textWriter;
         this.setBackground(new Painter(gameImage), overlayImage);
         final GameImage load = GameImage.load("/buttonSmall.png");
-        this.control = new OptionListButton(mode, scoreTable, textWriter, gameImage, 0, 0, new ButtonImage(load), textWriter);
-        ((OptionListButton)this.control).originX = 220;
-        ((OptionListButton)this.control).originY = 150;
-        ((OptionListButton)this.control).valueOffset = 170;
-        ((OptionListButton)this.control).rowHeight = 16;
-        this.control.setCursor(0, 1);
+        this.target = new OptionListButton(mode, scoreTable, textWriter, gameImage, 0, 0, new ButtonImage(load), textWriter);
+        ((OptionListButton)this.target).originX = 220;
+        ((OptionListButton)this.target).originY = 150;
+        ((OptionListButton)this.target).valueOffset = 170;
+        ((OptionListButton)this.target).rowHeight = 16;
+        this.target.setFrames(0, 1);
     }
     
     @Override
-    public final void draw(final Painter painter) {
-        super.draw(painter);
+    public final void render(final Painter painter) {
+        super.render(painter);
         this.textWriter.layoutText(320, 50, 1, 2, new StringBuffer("HIGH SCORES ").append(this.mode + 1).append("/").append(1).toString());
         this.textWriter.draw(painter);
         switch (this.mode) {
@@ -38,10 +38,10 @@ public final class HighScoreScreen extends GameScreen
         }
     }
     
-    public final int handleInput() {
-        if (this.control != null) {
-            final int action = this.control.getAction();
-            this.control.clearAction();
+    public final int getValue() {
+        if (this.target != null) {
+            final int action = this.target.getPressedId();
+            this.target.clearPressed();
             // only one mode is available, so the mode is clamped to 0
             switch (action) {
                 case 5: {
@@ -53,8 +53,8 @@ public final class HighScoreScreen extends GameScreen
                         this.mode = 0;
                         break;
                     }
-                    if (this.control != null) {
-                        ((OptionListButton)this.control).setSelectedIndex(this.mode);
+                    if (this.target != null) {
+                        ((OptionListButton)this.target).setSelectedIndex(this.mode);
                     }
                     break;
                 }
@@ -64,8 +64,8 @@ public final class HighScoreScreen extends GameScreen
                         this.mode = 0;
                         break;
                     }
-                    if (this.control != null) {
-                        ((OptionListButton)this.control).setSelectedIndex(this.mode);
+                    if (this.target != null) {
+                        ((OptionListButton)this.target).setSelectedIndex(this.mode);
                     }
                     break;
                 }

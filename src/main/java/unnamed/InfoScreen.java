@@ -3,7 +3,7 @@ package unnamed;
 public final class InfoScreen extends GameScreen
 {
 
-	public InfoScreen(GameImage buttonImage, GameImage background, TextLabel textLabel, GameContext gameContext)
+	public InfoScreen(GameImage buttonImage, GameImage background, TextLabel textLabel, ConnectionHandler gameContext)
 	{
 		super(gameContext);
 
@@ -13,7 +13,7 @@ public final class InfoScreen extends GameScreen
 		GameScreen.drawLogo(recicledSprite);
 		drawTubes(recicledSprite, true, true, true, true);
 		GameScreen.drawFrame(recicledSprite);
-		textLabel.layoutLines(320, 153, 1, 16, Texts.connectivityErrorLines);
+		textLabel.layoutText(320, 153, 1, 16, Texts.connectivityErrorLines);
 		textLabel.draw(recicledSprite);
 		GameImage buttonTv = GameImage.load("/button.png");
 		target = new ButtonPanel(buttonImage, 0, 0, new PlainSkin(buttonTv), textLabel);

@@ -3,7 +3,7 @@ package unnamed;
 public class InputHandler {
 
     protected ButtonPanel target;
-    protected boolean active = false;
+    protected boolean menuActive = false;
 
     public int getValue() {
         if (target != null) {
@@ -77,15 +77,15 @@ public class InputHandler {
     }
 
     public void activate() {
-        active = true;
+        menuActive = true;
     }
 
     public void deactivate() {
-        active = false;
+        menuActive = false;
     }
 
     public final void toggle() {
-        if (active) {
+        if (menuActive) {
             deactivate();
         } else {
             activate();

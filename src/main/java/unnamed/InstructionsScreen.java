@@ -18,8 +18,8 @@ public final class InstructionsScreen extends GameScreen{
         this.background = background;
 
         GameImage buttonSmall = GameImage.load("/buttonSmall.png");
-        buttonPanel = new ButtonPanel(screen, 0 ,0, new NavMenu(buttonSmall), drawList);
-        buttonPanel.setFrames(0, 1);
+        target = new ButtonPanel(screen, 0 ,0, new NavMenu(buttonSmall), drawList);
+        target.setFrames(0, 1);
 
         showInstructions1(true);
 
@@ -47,7 +47,7 @@ public final class InstructionsScreen extends GameScreen{
          drawList.draw(g);
 
         GameImage buttonSmall = GameImage.load("/buttonSmall.png");
-        buttonPanel.setup(screen, 0 ,0, new NavMenu(buttonSmall), drawList);
+        target.setup(screen, 0 ,0, new NavMenu(buttonSmall), drawList);
 
 
     }
@@ -74,7 +74,7 @@ public final class InstructionsScreen extends GameScreen{
          drawList.draw(g);
 
         GameImage buttonSmall = GameImage.load("/buttonSmall.png");
-        buttonPanel.setup(screen, 0 ,0, new NavMenu(buttonSmall), drawList);
+        target.setup(screen, 0 ,0, new NavMenu(buttonSmall), drawList);
 
     }
 
@@ -118,7 +118,7 @@ public final class InstructionsScreen extends GameScreen{
 
 
         GameImage buttonSmall = GameImage.load("/buttonSmall.png");
-        buttonPanel.setup(screen, 0 ,0, new NavMenu(buttonSmall), drawList);
+        target.setup(screen, 0 ,0, new NavMenu(buttonSmall), drawList);
 
     }
 
@@ -139,27 +139,27 @@ public final class InstructionsScreen extends GameScreen{
 
         titleImg = GameImage.load("/balls.png");        
         FrameSprite.drawOffset(g, titleImg, valueXmargin, valueYmargin3,
-                ((ConnectionHandler) state).stepX, ((ConnectionHandler) state).stepY, 0, -((ConnectionHandler) state).stepY);        
+                ((ConnectionHandler) state).tileWidth, ((ConnectionHandler) state).tileHeight, 0, -((ConnectionHandler) state).tileHeight);        
 
 
         FrameSprite.drawOffset(g, titleImg, valueXmargin, 203,
-                ((ConnectionHandler) state).stepX, ((ConnectionHandler) state).stepY, -((ConnectionHandler) state).stepX,-((ConnectionHandler) state).stepY*2);
+                ((ConnectionHandler) state).tileWidth, ((ConnectionHandler) state).tileHeight, -((ConnectionHandler) state).tileWidth,-((ConnectionHandler) state).tileHeight*2);
         
         FrameSprite.drawOffset(g, titleImg, valueXmargin, 256,
-                ((ConnectionHandler) state).stepX, ((ConnectionHandler) state).stepY, -((ConnectionHandler) state).stepX*2,-((ConnectionHandler) state).stepY*3);
+                ((ConnectionHandler) state).tileWidth, ((ConnectionHandler) state).tileHeight, -((ConnectionHandler) state).tileWidth*2,-((ConnectionHandler) state).tileHeight*3);
         
 
-        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).stepX*3)/2), valueYmargin3, 4, 16, Texts.multiplierX4Lines);
+        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).tileWidth*3)/2), valueYmargin3, 4, 16, Texts.multiplierX4Lines);
         drawList.draw(g);
         
-        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).stepX*3)/2), 203, 4, 16, Texts.multiplierX6Lines);
+        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).tileWidth*3)/2), 203, 4, 16, Texts.multiplierX6Lines);
         drawList.draw(g);
         
-        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).stepX*3)/2), 256, 4, 16, Texts.furyLines);
+        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).tileWidth*3)/2), 256, 4, 16, Texts.furyLines);
         drawList.draw(g);
 
         GameImage buttonSmall = GameImage.load("/buttonSmall.png");
-        buttonPanel.setup(screen, 0 ,0, new NavMenu(buttonSmall), drawList);
+        target.setup(screen, 0 ,0, new NavMenu(buttonSmall), drawList);
 
     }
 
@@ -182,32 +182,32 @@ public final class InstructionsScreen extends GameScreen{
 
 
         FrameSprite.drawOffset(g, titleImg, valueXmargin, valueYmargin3,
-                ((ConnectionHandler) state).stepX, ((ConnectionHandler) state).stepY, 0, -((ConnectionHandler) state).stepY*4);
+                ((ConnectionHandler) state).tileWidth, ((ConnectionHandler) state).tileHeight, 0, -((ConnectionHandler) state).tileHeight*4);
 
         FrameSprite.drawOffset(g, titleImg, valueXmargin, 203,
-                ((ConnectionHandler) state).stepX, ((ConnectionHandler) state).stepY, -((ConnectionHandler) state).stepX,-((ConnectionHandler) state).stepY*4);
+                ((ConnectionHandler) state).tileWidth, ((ConnectionHandler) state).tileHeight, -((ConnectionHandler) state).tileWidth,-((ConnectionHandler) state).tileHeight*4);
 
 
-        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).stepX*3)/2), valueYmargin3, 4, 16, Texts.mineLines);
+        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).tileWidth*3)/2), valueYmargin3, 4, 16, Texts.mineLines);
         drawList.draw(g);
 
-        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).stepX*3)/2), 203, 4, 16, Texts.bombLines);
+        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).tileWidth*3)/2), 203, 4, 16, Texts.bombLines);
         drawList.draw(g);
 
         drawList.layoutText(valueXmargin, 256, 4, 16, "");
         drawList.draw(g);
 
         GameImage buttonSmall = GameImage.load("/buttonSmall.png");
-        buttonPanel.setup(screen, 0 ,0, new NavMenu(buttonSmall), drawList);
+        target.setup(screen, 0 ,0, new NavMenu(buttonSmall), drawList);
 
     }
 
-    public final int handleInput()
+    public final int getValue()
     {
-        if (buttonPanel != null) {
-            int andar = buttonPanel.getPressedId();
+        if (target != null) {
+            int andar = target.getPressedId();
             
-            buttonPanel.clearPressed();
+            target.clearPressed();
 
             switch (andar) {
                 

@@ -12,6 +12,6 @@ final class JumpSpriteAction extends SpriteControl {
     }
 
     public final void onSelected() {
-        KeyboardCanvas.onJump(world);
+        KeyboardCanvas.toggleCase(world);
     }
 }

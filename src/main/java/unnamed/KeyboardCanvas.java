@@ -187,15 +187,15 @@ public final class KeyboardCanvas extends GameCanvas {
         okButton.setPosition2(offsetX, offsetY);
         layers.append(okButton.getLayer());
         controls[8] = okButton;
-        backspaceButton = new ButtonActionJ(this, new Sprite(loadImage("/backspace.png"), keyWidth * 2, keyHeight));
+        backspaceButton = new DeleteCharControl(this, new Sprite(loadImage("/backspace.png"), keyWidth * 2, keyHeight));
         backspaceButton.setPosition2(offsetX + keyboardWidth - keyWidth * 2, offsetY);
         layers.append(backspaceButton.getLayer());
         controls[9] = backspaceButton;
-        moveLeftButton = new ButtonActionK(this, new Sprite(loadImage("/moveLeft.png"), keyWidth, keyHeight));
+        moveLeftButton = new MoveLeftControl(this, new Sprite(loadImage("/moveLeft.png"), keyWidth, keyHeight));
         moveLeftButton.setPosition2(offsetX + keyboardWidth - keyWidth * 2, offsetY + keyHeight);
         layers.append(moveLeftButton.getLayer());
         controls[10] = moveLeftButton;
-        moveRightButton = new ButtonActionL(this, new Sprite(loadImage("/moveRight.png"), keyWidth, keyHeight));
+        moveRightButton = new MoveRightControl(this, new Sprite(loadImage("/moveRight.png"), keyWidth, keyHeight));
         moveRightButton.setPosition2(offsetX + keyboardWidth - keyWidth, offsetY + keyHeight);
         layers.append(moveRightButton.getLayer());
         controls[11] = moveRightButton;

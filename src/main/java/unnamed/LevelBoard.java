@@ -14,9 +14,9 @@ public final class LevelBoard {
     private static int currentResult;
     private static int cols;
     private static int rows;
-    private static Class emptyTileClass;
-    private static Class pieceClass;
-    private static Class groupTagClass;
+    private static Class emptyTileClass = PlaceholderPanel.class;
+    private static Class pieceClass = GridMover.class;
+    private static Class groupTagClass = RandomValue.class;
 
     public static final CellSprite[][] createGrid(int cols, int rows) {
         CellSprite[][] grid = new CellSprite[rows][cols];
@@ -211,7 +211,7 @@ public final class LevelBoard {
             board[targetRow][col] = emptyTile;
         }
         pieces.remove(gridMover);
-        gridMover.releaseTarget();
+        gridMover.dispose();
     }
 
     public static boolean rowHasExit(CellSprite[][] grid, int row) {
@@ -273,7 +273,7 @@ public final class LevelBoard {
             int row = 0;
             while (row < height) {
                 if (grid[row][col].getClass() == target.getClass()) {
-                    FrameSprite.drawAligned(painter, gameImage, connectionHandler.originX + connectionHandler.stepX * col, connectionHandler.originY + connectionHandler.stepY * row, 4, 16);
+                    FrameSprite.drawAligned(painter, gameImage, connectionHandler.gridOriginX + connectionHandler.cellWidth * col, connectionHandler.gridOriginY + connectionHandler.cellHeight * row, 4, 16);
                 }
                 ++row;
             }

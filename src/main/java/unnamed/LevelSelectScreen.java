@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LevelSelectScreen extends TileScreen
+public final class LevelSelectScreen extends GameScreen
 {
 	private static int lastLevel;
 	
@@ -21,7 +21,7 @@ public final class LevelSelectScreen extends TileScreen
 		
 		this.target = new GridCursor(backTiles, 0, 0, board, font, 8, 5);
 		
-		this.target.setCell(0, 1);
+		this.target.setFrames(0, 1);
 	}
 	
 	public static int getLastLevel()
@@ -33,14 +33,14 @@ public final class LevelSelectScreen extends TileScreen
 	{
 		if (target != null)
 		{
-			int value = target.getCell();
+			int value = target.getPressedId();
 			
-			target.clearSelection();
+			target.clearPressed();
 			
 			switch (value)
 			{
 			case 31:
-				lastLevel = target.getLevel();
+				lastLevel = target.getSelectedIndex();
 				return 31;
 			}
 		}

@@ -24,19 +24,19 @@ public class License {
 		return instance;
 	}
 
-	public int getValueA() {
+	public int getLicenseId() {
 		return LicenceData.getValueA(licence);
 	}
 
-	public int getValueB() {
+	public int getExpiryTime() {
 		return LicenceData.getValueB(licence);
 	}
 
-	public int getValueC() {
+	public int getPlayLimit() {
 		return LicenceData.getValueC(licence);
 	}
 
-	public int getValueD() {
+	public int getCredits() {
 		return LicenceData.getValueD(licence);
 	}
 

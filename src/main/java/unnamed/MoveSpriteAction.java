@@ -12,6 +12,6 @@ final class MoveSpriteAction extends SpriteControl {
     }
 
     public final void onSelected() {
-        KeyboardCanvas.onMove(world);
+        KeyboardCanvas.notifyListener(world);
     }
 }

@@ -13,6 +13,7 @@ public final class Painter {
 
     public Painter(GameImage image) {
         graphics = image.image.getGraphics();
+        alpha = 255;
     }
 
     public final void drawSprite(int screenX, int screenY, int screenWidth, int screenHeight, GameImage sourceImage, int frameOffsetX, int frameOffsetY) {

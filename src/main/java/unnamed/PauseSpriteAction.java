@@ -12,6 +12,6 @@ final class PauseSpriteAction extends SpriteObject {
     }
 
     public final void onSelected() {
-        KeyboardCanvas.onPause(world);
+        KeyboardCanvas.showLowercase(world);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PlaceholderPanel extends BasePanel {
+public class PlaceholderPanel extends CellSprite {
 
     public PlaceholderPanel(int lineCount, GameImage analysisImage) {
         super(1, null);

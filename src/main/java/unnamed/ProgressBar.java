@@ -55,7 +55,7 @@ public class ProgressBar {
             long now;
             if ((now = System.currentTimeMillis()) - (startTime + pausedTotal) > duration) {
                 running = false;
-                listener.onFinished(style.id);
+                listener.onEvent(style.id);
                 return;
             }
             canvas.setColor(style.color);

@@ -5,14 +5,14 @@ public final class RandomPieceSpawner extends GridSprite {
     public RandomPieceSpawner(GameImage ga, ConnectionHandler dispatcher, SpawnWeights gameParameters) {
         super(new RandomValue(dispatcher.pieceRange), ga, dispatcher, 0, 0);
         chooseShape(gameParameters);
-        this.x = dispatcher.spawnX;
-        this.y = dispatcher.spawnY;
-        this.offsetX2 = 0;
-        this.offsetY2 = 0;
+        this.x = dispatcher.panelX;
+        this.y = dispatcher.panelY;
+        this.offsetX = 0;
+        this.offsetY = 0;
     }
 
-    public final void releaseTarget() {
-        super.releaseTarget();
+    public final void dispose() {
+        super.dispose();
     }
 
     /** Picks the target type by a roll of 0-99 against the cumulative weights. */

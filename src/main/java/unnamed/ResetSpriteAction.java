@@ -12,6 +12,6 @@ final class ResetSpriteAction extends SpriteObject {
     }
 
     public final void onSelected() {
-        KeyboardCanvas.onReset(world);
+        KeyboardCanvas.showSymbols(world);
     }
 }

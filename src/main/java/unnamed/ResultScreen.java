@@ -9,8 +9,8 @@ public class ResultScreen extends GameScreen {
         drawBackground(g, background);
         int barHeight = 153;
         int scoreHudY = barHeight + 106;
-        GameScreen.drawSeparator(g, barHeight);
-        GameScreen.drawSeparator(g, scoreHudY);
+        GameScreen.drawTubeRow(g, barHeight);
+        GameScreen.drawTubeRow(g, scoreHudY);
 
         GameImage nextButtonGrid = GameImage.load("/button.png");
         GameImage.load("/buttonBuy.png");
@@ -24,9 +24,9 @@ public class ResultScreen extends GameScreen {
         super(tileRenderer);
         Painter g = new Painter(logo);
 
-        drawFrame(g, nameLabel);
-        GameScreen.drawHeader(g);
-        GameScreen.drawFooter(g);
+        setupHud(g, nameLabel);
+        GameScreen.drawPanelBack(g);
+        GameScreen.drawPanelClip(g);
         nameLabel.layoutText(320, 145, 1, 2, "Press Next to submit your score");
         nameLabel.draw(g);
 

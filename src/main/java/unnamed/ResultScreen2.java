@@ -1,6 +1,6 @@
 package unnamed;
 
-final public class ResultScreen2 extends TileScreen
+final public class ResultScreen2 extends InputHandler
 {
 	private static int selectedIndex;
 

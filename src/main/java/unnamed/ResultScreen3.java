@@ -12,20 +12,20 @@ public class ResultScreen3 extends GameScreen {
 
         FrameSprite.drawAligned(g, background, 0, 0, 4, 16);
         
-        drawDivider(g);
-        drawBorders(g, true, true, true, true);
-        drawCorners(g);
-        drawHeader(g, 207);
-        drawShadow(g);
-        drawPanel(g);
+        drawBackdrop(g);
+        drawTubes(g, true, true, true, true);
+        drawLogo(g);
+        drawTubeRow(g, 207);
+        drawFrame(g);
+        drawButtonTv(g);
 
-        drawList.layoutLines(320,  143, 1, 16, AboutText.lines);
+        drawList.layoutText(320,  143, 1, 16, AboutText.lines);
         drawList.draw(g);
 
         GameImage buttonSmall = GameImage.load("/buttonSmall.png");
-        buttonPanel = new ButtonPanel(img, 0, 0, new BackMenu(buttonSmall), drawList);
+        target = new ButtonPanel(img, 0, 0, new BackMenu(buttonSmall), drawList);
 
-        buttonPanel.setFrames(0, 1);
+        target.setFrames(0, 1);
     }
 
     public ResultScreen3(GameImage img, TextLabel drawList, TileRenderer s)
@@ -35,15 +35,15 @@ public class ResultScreen3 extends GameScreen {
         
          Painter g = new Painter(img);
          
-         drawFrameEdge(g);
-         drawGlow(g);
+         drawPanelBack(g);
+         drawPanelClip(g);
          
          drawList.layoutText(320, 125, 1, 16, Texts.gameOverLines);
          drawList.draw(g);
          
          GameImage button = GameImage.load("/button.png");
-         buttonPanel = new ButtonPanel(img, 0, 0, new PlainSkin(button), drawList);
-         buttonPanel.setFrames(0, 1);
+         target = new ButtonPanel(img, 0, 0, new PlainSkin(button), drawList);
+         target.setFrames(0, 1);
          
     }
 
@@ -53,23 +53,23 @@ public class ResultScreen3 extends GameScreen {
 
          Painter g = new Painter(img);
 
-         drawFrameEdge(g);
-         drawGlow(g);
+         drawPanelBack(g);
+         drawPanelClip(g);
          GameImage buttonSmall = GameImage.load("/buttonSmall.png");
 
          if (idLevelo+1 >= levelAmount) {
             drawList.layoutText(320, 125, 1, 16, Texts.congratulationsLines);
             drawList.draw(g);
-            buttonPanel = new ButtonPanel(img, 0, 0, new EndScreen(buttonSmall), drawList);
+            target = new ButtonPanel(img, 0, 0, new EndScreen(buttonSmall), drawList);
 
          } else {
             drawList.layoutText(320, 125, 1, 16, "LEVEL COMPLETE");
             drawList.draw(g);
-            buttonPanel = new ButtonPanel(img, 0, 0, new NextScreen(buttonSmall), drawList);
+            target = new ButtonPanel(img, 0, 0, new NextScreen(buttonSmall), drawList);
          }
 
 
-        buttonPanel.setFrames(0, 1);
+        target.setFrames(0, 1);
 
         String idClave = "rmsNivelDescubierto"+1;
             int masUno = idLevelo+1;
@@ -77,7 +77,7 @@ public class ResultScreen3 extends GameScreen {
            
                 
                 // store the newly unlocked level
-                if (masUno > upToLevel && Session.getState()==1 ) {
+                if (masUno > upToLevel && Session.getLevel()==1 ) {
 
                     RecordStorage appInstance = RecordStorage.getInstance();
                     int valorGuardar = masUno;

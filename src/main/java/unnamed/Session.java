@@ -4,7 +4,7 @@ public final class Session extends GameScreen
 {
 	private static int mode;
 
-	public Session(GameImage buttonImage, GameImage background, TextLabel textLabel, GameContext gameContext)
+	public Session(GameImage buttonImage, GameImage background, TextLabel textLabel, ConnectionHandler gameContext)
 	{
 		super(gameContext);
 
@@ -23,7 +23,7 @@ public final class Session extends GameScreen
 		mode = 0;
 	}
 
-	public static int getMode()
+	public static int getLevel()
 	{
 		return mode;
 	}

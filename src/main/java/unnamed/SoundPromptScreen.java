@@ -3,7 +3,7 @@ package unnamed;
 public final class SoundPromptScreen extends GameScreen
 {
 
-	public SoundPromptScreen(GameImage buttonImage, GameImage background, TextLabel textLabel, GameContext gameContext)
+	public SoundPromptScreen(GameImage buttonImage, GameImage background, TextLabel textLabel, ConnectionHandler gameContext)
 	{
 		super(gameContext);
 
@@ -31,10 +31,10 @@ public final class SoundPromptScreen extends GameScreen
 			switch (buttonId)
 			{
 				case 12:
-					GameSettings.soundEnabled = false;
+					SoundManager.soundsEnabled = false;
 					return 10;
 				case 13:
-					GameSettings.soundEnabled = true;
+					SoundManager.soundsEnabled = true;
 					return 10;
 			}
 		}

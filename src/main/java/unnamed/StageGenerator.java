@@ -14,9 +14,9 @@ public final class StageGenerator extends Scene {
         return true;
     }
 
-    public final BoardCell[][] buildSprites(GridMover mover, SpawnWeights weights, ConnectionHandler config) {
-        BoardCell[][] grid = LevelBoard.createGrid(config.gridCols, config.gridRows);
-        LevelBoard.spawnRows(grid, mover, weights.dropWeight, config.spawnRowCount);
+    public final CellSprite[][] buildSprites(GridMover mover, SpawnWeights weights, ConnectionHandler config) {
+        CellSprite[][] grid = LevelBoard.createGrid(config.gridColumns, config.gridRows);
+        LevelBoard.spawnRows(grid, mover, weights.dropWeight, config.spawnCount);
         return grid;
     }
 }

@@ -67,7 +67,7 @@ public class TextLabel extends FrameRectSprite {
         lines[0] = s;
     }
 
-    public final void layoutLines(int x, int y, int alignX, int alignY, String[] lines) {
+    public final void layoutText(int x, int y, int alignX, int alignY, String[] lines) {
         this.x = x;
         this.y = y;
         this.alignX = alignX;

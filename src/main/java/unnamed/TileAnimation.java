@@ -63,7 +63,7 @@ public final class TileAnimation extends FrameRectSprite{
 
         if (followingTarget
          && target != null) {
-            if (target.boardLayer != null) {
+            if (target.target != null) {
                 x = ((FrameSprite) target).x + target.offsetX;
                 y = ((FrameSprite) target).y + target.offsetY;
 

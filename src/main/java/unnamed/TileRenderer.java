@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class TileRenderer extends ConnectionHandler {
-	private static Class coClass;
-	private static Class azClass;
-	private static Class dkClass;
-	private static Class efClass;
-	private static Class faClass;
-	private static Class daClass;
+	private static Class coClass = RandomValue.class;
+	private static Class azClass = RangedValue.class;
+	private static Class dkClass = CopyableCell.class;
+	private static Class efClass = BlockCopy.class;
+	private static Class faClass = PlainSprite.class;
+	private static Class daClass = BallChain.class;
 
 	public final void initSizes()
 	{
@@ -22,35 +22,35 @@ public final class TileRenderer extends ConnectionHandler {
 
 		super.tileHeight = 22;
 
-		tileGapX = 1;
+		ballOriginX = 1;
 
-		tileGapY = 2;
+		ballOriginY = 2;
 
-		boardOffsetX = 15;
+		frameLimitCount = 15;
 
-		boardOffsetY = 10;
+		emitSpacing = 10;
 
-		borderSize = 3;
+		spawnCount = 3;
 
-		scoreOffsetX = 10;
+		cellEffect = 10;
 
-		scoreOffsetY = 10;
+		bonusEffect = 10;
 
-		scorePadding = 2;
+		exitRow = 2;
 
-		panelX = 145;
+		gridOriginX = 145;
 
-		panelY = 29;
+		gridOriginY = 29;
 
-		panelWidth = 193;
+		panelX = 193;
 
-		panelHeight = 33;
+		panelY = 33;
 
-		iconWidth = 45;
+		panelSpacing = 45;
 
 		iconHeight = 45;
 
-		fontSize = 14;
+		pieceRange = 14;
 	}
 
 	// Resolves a class by name, failing the same way as a missing class reference.
@@ -85,31 +85,31 @@ public final class TileRenderer extends ConnectionHandler {
         }
         if(targetClass == valueClass)
         {
-        	co h = (co)sprite.target;
-                 sprite.setRegion(0, (super.tileWidth * h.value), 0, super.tileWidth, super.tileHeight);
+        	RandomValue h = (RandomValue)sprite.target;
+                 sprite.setFrameRect(0, (super.tileWidth * h.value), 0, super.tileWidth, super.tileHeight);
         }
 		else if(sprite.target.getClass() == (azClass == null ? azClass = classFor("az") : azClass))
 		{
-			az h = (az)sprite.target;
-			sprite.setRegion(0, (super.tileWidth * h.column), (super.tileHeight * h.row), super.tileWidth, super.tileHeight);
+			RangedValue h = (RangedValue)sprite.target;
+			sprite.setFrameRect(0, (super.tileWidth * h.value), (super.tileHeight * h.row), super.tileWidth, super.tileHeight);
 		}
 		else if(sprite.target.getClass() == (dkClass == null ? dkClass = classFor("dk") : dkClass))
 		{
-			dk h = (dk)sprite.target;
-			sprite.setRegion(0, (super.tileWidth * h.column), (super.tileHeight * 3), super.tileWidth, super.tileHeight);
+			CopyableCell h = (CopyableCell)sprite.target;
+			sprite.setFrameRect(0, (super.tileWidth * h.value), (super.tileHeight * 3), super.tileWidth, super.tileHeight);
 		}
 		else if(sprite.target.getClass() == (efClass == null ? efClass = classFor("ef") : efClass))
 		{
-			ef h = (ef)sprite.target;
-			sprite.setRegion(0, (super.tileWidth * h.column), (super.tileHeight << 2), super.tileWidth, super.tileHeight);
+			BlockCopy h = (BlockCopy)sprite.target;
+			sprite.setFrameRect(0, (super.tileWidth * h.value), (super.tileHeight << 2), super.tileWidth, super.tileHeight);
 		}
 		else if(sprite.target.getClass() == (faClass == null ? faClass = classFor("fa") : faClass))
 		{
-			sprite.setRegion(0, 0, (super.tileHeight << 2), super.tileWidth, super.tileHeight);
+			sprite.setFrameRect(0, 0, (super.tileHeight << 2), super.tileWidth, super.tileHeight);
 		}
 		else if(sprite.target.getClass() == (daClass == null ? daClass = classFor("da") : daClass))
 		{
-			sprite.setRegion(0, super.tileWidth, (super.tileHeight << 2), super.tileWidth, super.tileHeight);
+			sprite.setFrameRect(0, super.tileWidth, (super.tileHeight << 2), super.tileWidth, super.tileHeight);
 		}
 	}
 }

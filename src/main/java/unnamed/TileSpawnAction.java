@@ -13,6 +13,6 @@ final class TileSpawnAction extends CharTileMap {
     }
 
     public final void onSelected() {
-        KeyboardCanvas.onTileSpawn(world);
+        KeyboardCanvas.typeCurrentChar(world);
     }
 }

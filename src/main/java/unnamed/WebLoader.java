@@ -28,25 +28,25 @@ public final class WebLoader {
             imageUrl = s;
             System.out.println(new StringBuffer("getImageWebData").append(imageUrl).append("\n").toString());
         } catch (Exception _ex) {
-            dataCallback.onError();
+            imageCallback.onError();
             return;
         }
         (new Thread(new ByteFetcher())).start();
     }
 
-    static WebCallback dataCallback() {
+    static WebCallback getDataCallback() {
         return dataCallback;
     }
 
-    static String dataUrl() {
+    static String getDataUrl() {
         return dataUrl;
     }
 
-    static WebCallback imageCallback() {
+    static WebCallback getImageCallback() {
         return imageCallback;
     }
 
-    static String imageUrl() {
+    static String getImageUrl() {
         return imageUrl;
     }
 }

@@ -1,0 +1,192 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
+
+/** The ad before each game (GAPS.md section 4), against the local stand-in of the ad server. */
+public class AdTest
+{
+	private static final String AD_PATH = "/simpleM2M/clientRequestAd";
+	private static StandInServer server;
+	private static final Vector<String> opened = new Vector<String>();
+
+	@BeforeClass
+	public static void boot() throws Exception
+	{
+		server = StandInServer.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		Emulator.boot("app.GameMidlet");
+		final MicroEmulator real = MIDletBridge.getMicroEmulator();
+		// the device's platformRequest: remember the URL instead of opening a browser
+		MIDletBridge.setMicroEmulator((MicroEmulator)Proxy.newProxyInstance(AdTest.class.getClassLoader(),
+				new Class<?>[] {MicroEmulator.class}, (p, m, a) -> {
+					if (m.getName().equals("platformRequest"))
+					{
+						opened.add((String)a[0]);
+						return Boolean.TRUE;
+					}
+					return m.invoke(real, a);
+				}));
+	}
+
+	@Test
+	public void adIsShownAndSkipStartsTheGame() throws Exception
+	{
+		playToAd();
+		String asked = server.lastUri(AD_PATH);
+		assertTrue(asked, asked.contains("aid=Studio_CrashBalls_OVI&cid=") && asked.contains("&w=640&h=360&po=OVI_APP_ID"));
+		tap(67, 303); // SKIP
+		waitFor(() -> state() == 7);
+		assertTrue(scene() instanceof GameScreen4);
+	}
+
+	@Test
+	public void goOpensTheClickUrlThenContinueStartsTheGame() throws Exception
+	{
+		playToAd();
+		opened.clear();
+		tap(438, 303); // GO
+		waitFor(() -> scene() instanceof ContinueScreen);
+		assertEquals(StandInServer.CLICK_URL, opened.lastElement());
+		tap(253, 257); // PRESS TO CONTINUE: OK
+		waitFor(() -> state() == 7);
+	}
+
+	@Test
+	public void clientIdIsKeptInRmsAndSentAsCidNextTime() throws Exception
+	{
+		try
+		{
+			RecordStore.deleteRecordStore("idCliente");
+		}
+		catch (Exception none)
+		{
+		}
+		setClientId("-1");
+		Recorder first = new Recorder();
+		new AdLoader(first, "idCliente").requestAd("http://m2m1.inner-active.com/simpleM2M", "A", 0, "", "", "P");
+		waitFor(() -> first.ticks > 0);
+		assertTrue(server.lastUri(AD_PATH).contains("cid=-1&"));
+		assertEquals(StandInServer.CLIENT_ID, RecordStorage.getInstance().load("idCliente"));
+
+		setClientId("-1"); // as after a restart: only RMS remembers the id
+		new AdLoader(new Recorder(), "idCliente").requestAd("http://m2m1.inner-active.com/simpleM2M", "A", 0, "", "", "P");
+		waitFor(() -> server.lastUri(AD_PATH).contains("cid=" + StandInServer.CLIENT_ID + "&"));
+	}
+
+	@Test
+	public void badRepliesGiveTheErrorResult()
+	{
+		Recorder r = new Recorder();
+		AdLoader loader = new AdLoader(r, "adTestId");
+		loader.onLoaded("<tns:Response><tns:URL>http://a/c</tns:URL><tns:Image>http://a/i.png</tns:Image></tns:Response>");
+		assertEquals("no client id", 1, r.actions);
+		loader.onLoaded("<tns:Client Id=\"c1\"></tns:Client><tns:Image>http://a/i.png</tns:Image>");
+		assertEquals("no URL tag", 2, r.actions);
+		loader.onLoaded("<tns:Client Id=\"c1\"></tns:Client><tns:URL>http://a/c</tns:URL>");
+		assertEquals("no Image tag", 3, r.actions);
+		loader.onLoaded("GIF89a, not a PNG".getBytes());
+		assertEquals("not a PNG", 4, r.actions);
+		assertEquals(0, r.ticks);
+	}
+
+	/** From wherever the game is to the main menu (state 3), PLAY, and wait until the ad image is shown. */
+	private static void playToAd() throws Exception
+	{
+		waitFor(() -> state() == 24 || state() == 3 || state() == 7);
+		if (state() == 24)
+			tap(133, 188); // sound prompt: NO
+		else if (state() == 7)
+			set(game(), "state", Integer.valueOf(2)); // what the pause menu's MENU does
+		waitFor(() -> state() == 3);
+		tap(99, 134); // PLAY
+		waitFor(() -> scene() instanceof AdScreen && ((Integer)get(scene(), "state")).intValue() == 3);
+	}
+
+	private static GameScreen2 game()
+	{
+		return (GameScreen2)Emulator.current();
+	}
+
+	private static int state()
+	{
+		return Emulator.current() instanceof GameScreen2 ? ((Integer)get(game(), "state")).intValue() : -1;
+	}
+
+	private static Object scene()
+	{
+		return get(game(), "scene");
+	}
+
+	/** Taps a button whose top left corner is (x, y). */
+	private static void tap(int x, int y)
+	{
+		game().pointerPressed(x + 20, y + 15);
+	}
+
+	private static void setClientId(String id) throws Exception
+	{
+		Field f = AdLoader.class.getDeclaredField("clientId");
+		f.setAccessible(true);
+		f.set(null, id);
+	}
+
+	private static Object get(Object o, String name)
+	{
+		try
+		{
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		}
+		catch (Exception e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static void set(Object o, String name, Object value) throws Exception
+	{
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(o, value);
+	}
+
+	private static void waitFor(BooleanSupplier condition)
+	{
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++)
+			Emulator.sleep(50);
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	private static final class Recorder implements StateHandler
+	{
+		volatile int ticks, actions;
+
+		public void onTick()
+		{
+			ticks++;
+		}
+
+		public void onAction()
+		{
+			actions++;
+		}
+
+		public void onCancel()
+		{
+		}
+	}
+}

@@ -1,0 +1,244 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import app.AboutText;
+
+/** Menus of GameScreen2 driven by keys and taps; the last test leaves the menu for the ad. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MenusTest
+{
+	/** The game's letter font, noting every text laid out with it. */
+	static final class Recorder extends TextLabel
+	{
+		final Vector seen = new Vector();
+
+		Recorder(String charset)
+		{
+			super(GameImage.load("/fontsLetras.png"), charset, LevelData.levelLayouts);
+		}
+
+		public void setLine(int index, String s)
+		{
+			super.setLine(index, s);
+			seen.addElement(s);
+		}
+
+		public void setLines(String[] lines)
+		{
+			super.setLines(lines);
+			for (int i = 0; i < lines.length; i++)
+				seen.addElement(lines[i]);
+		}
+	}
+
+	static GameScreen2 canvas;
+	static Recorder font;
+
+	@BeforeClass
+	public static void toMainMenu() throws Exception
+	{
+		Emulator.boot("app.GameMidlet");
+		for (int i = 0; i < 100 && !(Emulator.current() instanceof GameScreen2); i++)
+			Emulator.sleep(50);
+		canvas = (GameScreen2) Emulator.current();
+		waitState(24);
+		font = new Recorder((String) get(get(canvas, "letterFont"), "charset"));
+		set(canvas, "letterFont", font);
+		canvas.pointerPressed(200, 207); // NO to sound
+		waitState(3);
+	}
+
+	@Test
+	public void aboutShowsCreditsAndFireGoesBack() throws Exception
+	{
+		font.seen.removeAllElements();
+		canvas.pointerPressed(320, 153); // ABOUT
+		waitState(35);
+		assertTrue(get(canvas, "scene") instanceof ResultScreen3);
+		assertTrue(font.seen.contains(AboutText.lines[0]));
+		assertTrue(font.seen.contains(AboutText.lines[5]));
+		key(Canvas.FIRE); // the only button: BACK
+		waitState(3);
+	}
+
+	@Test
+	public void highScoresShowTheStoredTableAndMenuReturns() throws Exception
+	{
+		ScoreTable records = (ScoreTable) get(canvas, "scoreRecords");
+		records.addScore(0, 4321, "ANA");
+		assertTrue(RecordStorage.getInstance().load("rmsScore0").startsWith("4321,ANA,"));
+		canvas.pointerPressed(160, 259); // HIGH SCORES
+		waitState(16);
+		font.seen.removeAllElements();
+		canvas.paintScreen(new Painter(new GameImage(640, 360)));
+		assertTrue(font.seen.contains("HIGH SCORES 1/1"));
+		assertTrue(font.seen.contains("ANA"));
+		assertTrue(font.seen.contains("4321"));
+		canvas.pointerPressed(320, 337); // MENU
+		waitState(3);
+	}
+
+	@Test
+	public void instructionsPagesWithNextBackAndMenu() throws Exception
+	{
+		font.seen.removeAllElements();
+		canvas.pointerPressed(470, 153); // INSTRUCTIONS
+		waitState(20);
+		Object screen = get(canvas, "scene");
+		assertTrue(font.seen.contains("INSTRUCTIONS 1/5"));
+		for (int page = 1; page <= 4; page++)
+		{
+			canvas.pointerPressed(470, 338); // NEXT
+			waitPage(screen, page);
+		}
+		assertTrue(font.seen.contains("INSTRUCTIONS 5/5"));
+		canvas.pointerPressed(470, 338); // NEXT on the last page stays
+		Emulator.sleep(300);
+		assertEquals(4, ((Integer) get(screen, "currentPage")).intValue());
+		canvas.pointerPressed(170, 338); // BACK
+		waitPage(screen, 3);
+		key(Canvas.RIGHT); // BACK
+		key(Canvas.RIGHT); // MENU
+		key(Canvas.FIRE);
+		waitState(3);
+	}
+
+	@Test
+	public void menuButtonsStopAtTheEndsAndSkipDisabled() throws Exception
+	{
+		ButtonPanel nav = new ButtonPanel(null, 0, 0, new NavMenu(GameImage.load("/buttonSmall.png")), font);
+		nav.moveUp();
+		assertEquals(-1, nav.getSelectedIndex());
+		nav.moveDown();
+		nav.moveDown();
+		nav.moveDown();
+		nav.moveDown();
+		assertEquals(2, nav.getSelectedIndex());
+		nav.clampSelection();
+		assertEquals(11, nav.getPressedId());
+		nav.pressAt(0, 0);
+		assertEquals(11, nav.getPressedId());
+		// ButtonGrid enables items 0..itemCount only
+		ButtonPanel levels = new ButtonPanel(null, 0, 0,
+				new ButtonGrid(GameImage.load("/chooseLevel.png"), 8, 5, 33, 33, 640, 360, true, 1), font);
+		levels.moveDown();
+		levels.moveDown();
+		levels.moveDown();
+		assertEquals(1, levels.getSelectedIndex());
+	}
+
+	@Test
+	public void mainMenuGridMovesInsideThreeByTwo() throws Exception
+	{
+		GridSelector grid = new GridSelector(null, 0, 0, new MainMenu(GameImage.load("/button.png")), font);
+		grid.selectNext();
+		grid.moveDown();
+		assertEquals(-1, grid.getSelectedIndex()); // nothing chosen yet: arrows do nothing
+		grid.clampSelection();
+		assertEquals(1, grid.getPressedId());
+		grid.selectNext();
+		grid.selectNext();
+		grid.selectNext();
+		assertEquals(2, grid.getSelectedIndex()); // no wrap
+		grid.moveDown();
+		grid.moveDown();
+		assertEquals(5, grid.getSelectedIndex());
+		grid.selectPrevious();
+		grid.moveUp();
+		grid.moveUp();
+		assertEquals(1, grid.getSelectedIndex());
+	}
+
+	@Test
+	public void scoreTableKeepsSevenBestInOrderAndReloads() throws Exception
+	{
+		ScoreTable table = new ScoreTable(7, 1);
+		for (int i = 1; i <= 8; i++)
+			table.addScore(0, i * 100000, "P" + i);
+		assertEquals(800000, table.getScore(0, 0));
+		assertEquals(200000, table.getScore(0, 6));
+		assertFalse(table.isHighScore(0, 200000));
+		table.addScore(0, 450000, "MID");
+		assertEquals("MID", table.getName(0, 4));
+		assertEquals(300000, table.getScore(0, 6));
+		ScoreTable again = new ScoreTable(7, 1);
+		assertEquals("MID", again.getName(0, 4));
+		assertEquals(300000, again.getScore(0, 6));
+	}
+
+	@Test
+	public void zMainMenuArrowsThenFirePlaysIntoTheAd() throws Exception
+	{
+		key(Canvas.RIGHT);
+		key(Canvas.DOWN);
+		Emulator.sleep(200);
+		assertEquals(3, state());
+		key(Canvas.FIRE); // PLAY
+		waitState(30);
+		assertTrue(get(canvas, "scene") instanceof AdScreen);
+	}
+
+	static void key(int gameAction)
+	{
+		canvas.keyPressed(canvas.getKeyCode(gameAction));
+	}
+
+	static int state() throws Exception
+	{
+		return ((Integer) get(canvas, "state")).intValue();
+	}
+
+	static void waitState(int wanted) throws Exception
+	{
+		for (int i = 0; i < 200 && state() != wanted; i++)
+			Emulator.sleep(50);
+		assertEquals(wanted, state());
+	}
+
+	static void waitPage(Object screen, int page) throws Exception
+	{
+		for (int i = 0; i < 100 && ((Integer) get(screen, "currentPage")).intValue() != page; i++)
+			Emulator.sleep(50);
+		assertEquals(page, ((Integer) get(screen, "currentPage")).intValue());
+		Emulator.sleep(300); // the page is set before its buttons are rebuilt
+	}
+
+	static Field field(Object o, String name) throws Exception
+	{
+		for (Class c = o.getClass(); ; c = c.getSuperclass())
+		{
+			try
+			{
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			}
+			catch (NoSuchFieldException e)
+			{
+				if (c.getSuperclass() == null)
+					throw e;
+			}
+		}
+	}
+
+	static Object get(Object o, String name) throws Exception
+	{
+		return field(o, name).get(o);
+	}
+
+	static void set(Object o, String name, Object value) throws Exception
+	{
+		field(o, name).set(o, value);
+	}
+}
