@@ -98,7 +98,7 @@ class MessageScreen extends Canvas {
         g.fillRect(0, 0, screenWidth, screenHeight);
         g.setColor(0x000000);
         for (int i = 0; i < lines.length; i++) {
-            g.drawString(lines[i] == null ? "" : lines[i], 10, 10 + i * h, Graphics.LEFT | Graphics.TOP);
+            g.drawString(lines[i], 10, 10 + i * h, Graphics.LEFT | Graphics.TOP);
         }
         for (int i = 0; i < choices.length; i++) {
             g.drawString((i == selected ? "> " : "  ") + choices[i], 10, choiceTop() + i * h, Graphics.LEFT | Graphics.TOP);

@@ -18,15 +18,17 @@ import org.microemu.MicroEmulator;
 public class AdTest
 {
 	private static final String AD_PATH = "/simpleM2M/clientRequestAd";
-	private static StandInServer server;
+	private static Class<?> stub; // StandInServer is in the default package: reached by reflection
+	private static Object server;
 	private static final Vector<String> opened = new Vector<String>();
 
 	@BeforeClass
 	public static void boot() throws Exception
 	{
-		server = StandInServer.start(0);
+		stub = Class.forName("StandInServer");
+		server = stub.getMethod("start", int.class).invoke(null, Integer.valueOf(0));
 		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("http.proxyPort", String.valueOf(stub.getMethod("port").invoke(server)));
 		Emulator.boot("app.GameMidlet");
 		final MicroEmulator real = MIDletBridge.getMicroEmulator();
 		// the device's platformRequest: remember the URL instead of opening a browser
@@ -45,7 +47,7 @@ public class AdTest
 	public void adIsShownAndSkipStartsTheGame() throws Exception
 	{
 		playToAd();
-		String asked = server.lastUri(AD_PATH);
+		String asked = lastAdUri();
 		assertTrue(asked, asked.contains("aid=Studio_CrashBalls_OVI&cid=") && asked.contains("&w=640&h=360&po=OVI_APP_ID"));
 		tap(67, 303); // SKIP
 		waitFor(() -> state() == 7);
@@ -59,7 +61,7 @@ public class AdTest
 		opened.clear();
 		tap(438, 303); // GO
 		waitFor(() -> scene() instanceof ContinueScreen);
-		assertEquals(StandInServer.CLICK_URL, opened.lastElement());
+		assertEquals(stubConstant("CLICK_URL"), opened.lastElement());
 		tap(253, 257); // PRESS TO CONTINUE: OK
 		waitFor(() -> state() == 7);
 	}
@@ -78,12 +80,13 @@ public class AdTest
 		Recorder first = new Recorder();
 		new AdLoader(first, "idCliente").requestAd("http://m2m1.inner-active.com/simpleM2M", "A", 0, "", "", "P");
 		waitFor(() -> first.ticks > 0);
-		assertTrue(server.lastUri(AD_PATH).contains("cid=-1&"));
-		assertEquals(StandInServer.CLIENT_ID, RecordStorage.getInstance().load("idCliente"));
+		assertTrue(lastAdUri().contains("cid=-1&"));
+		final String id = stubConstant("CLIENT_ID");
+		assertEquals(id, RecordStorage.getInstance().load("idCliente"));
 
 		setClientId("-1"); // as after a restart: only RMS remembers the id
 		new AdLoader(new Recorder(), "idCliente").requestAd("http://m2m1.inner-active.com/simpleM2M", "A", 0, "", "", "P");
-		waitFor(() -> server.lastUri(AD_PATH).contains("cid=" + StandInServer.CLIENT_ID + "&"));
+		waitFor(() -> lastAdUri().contains("cid=" + id + "&"));
 	}
 
 	@Test
@@ -112,7 +115,10 @@ public class AdTest
 			set(game(), "state", Integer.valueOf(2)); // what the pause menu's MENU does
 		waitFor(() -> state() == 3);
 		tap(99, 134); // PLAY
-		waitFor(() -> scene() instanceof AdScreen && ((Integer)get(scene(), "state")).intValue() == 3);
+		waitFor(() -> {
+			Object s = scene();
+			return s instanceof AdScreen && ((Integer)get(s, "state")).intValue() == 3;
+		});
 	}
 
 	private static GameScreen2 game()
@@ -134,6 +140,23 @@ public class AdTest
 	private static void tap(int x, int y)
 	{
 		game().pointerPressed(x + 20, y + 15);
+	}
+
+	private static String lastAdUri()
+	{
+		try
+		{
+			return (String)stub.getMethod("lastUri", String.class).invoke(server, AD_PATH);
+		}
+		catch (Exception e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static String stubConstant(String name) throws Exception
+	{
+		return (String)stub.getField(name).get(null);
 	}
 
 	private static void setClientId(String id) throws Exception

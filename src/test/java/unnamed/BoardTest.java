@@ -1,0 +1,273 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The board rules, through GameScreen3 as GameScreen4 builds it for a game, on boards set up by hand. */
+public class BoardTest
+{
+	private GameScreen4 screen;
+	private GameScreen3 game;
+	private CellSprite[][] grid;
+
+	@Before
+	public void newGame() throws Exception
+	{
+		Emulator.boot("app.GameMidlet");
+		TextLabel letters = new TextLabel("/fontsLetras.png", "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz\u00b7\u00c7\u00ac\u20ac\u00aa0123456789\u00e1\u00e9\u00ed\u00f3\u00fa\u00f1\u00d1 _`{|}~!\"#$%&'()*-,-./:;<=>?@[\\]^\u00bf\u00a1", LevelData.levelLayouts);
+		ScoreDisplay numbers = new ScoreDisplay(GameImage.load("/fontsNumbers.png"), LevelData.levelSizes);
+		screen = new GameScreen4(new GameImage(640, 360), letters, new TileRenderer(), numbers, new SoundManager());
+		screen.setState(0, false);
+		screen.updateGame();
+		game = (GameScreen3) get(screen, "game");
+		grid = (CellSprite[][]) get(game, "grid");
+		clearBoard();
+	}
+
+	/** Removes every ball on the board (the level's starting rows); the falling pair stays. */
+	private void clearBoard()
+	{
+		for (int r = 0; r < grid.length; r++)
+		{
+			for (int c = 0; c < grid[r].length; c++)
+			{
+				if (grid[r][c] instanceof GridMover)
+				{
+					LevelBoard.removePiece((GridMover) grid[r][c], grid);
+				}
+			}
+		}
+	}
+
+	private static Object get(Object o, String name) throws Exception
+	{
+		for (Class k = o.getClass();; k = k.getSuperclass())
+		{
+			try
+			{
+				Field f = k.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			}
+			catch (NoSuchFieldException e)
+			{
+				if (k.getSuperclass() == null)
+				{
+					throw e;
+				}
+			}
+		}
+	}
+
+	private static RandomValue ball(int colour)
+	{
+		RandomValue v = new RandomValue(3);
+		v.value = colour;
+		return v;
+	}
+
+	private static RandomValue colour(RandomValue v, int colour)
+	{
+		v.value = colour;
+		return v;
+	}
+
+	/** A settled ball at (col,row); one over an empty cell falls when the board runs. */
+	private GridMover put(int col, int row, Copyable target) throws Exception
+	{
+		GridMover piece = LevelBoard.placePiece(grid, (GridMover) get(game, "playfield"), col, row);
+		piece.target = target;
+		return piece;
+	}
+
+	/** Runs the board like GameScreen2 state 7; returns the first result that is not 0. */
+	private int run(int frames)
+	{
+		for (int i = 0; i < frames; i++)
+		{
+			int result = screen.getValue();
+			if (result != 0)
+			{
+				return result;
+			}
+		}
+		return 0;
+	}
+
+	private boolean gone(GridMover piece)
+	{
+		return piece.target == null;
+	}
+
+	@Test
+	public void dropSettlesOnTheBallBelow() throws Exception
+	{
+		GridMover below = put(1, 10, ball(0));
+		Object pair = get(game, "ballSet");
+		GridMover first = (GridMover) get(pair, "first");
+		first.target = ball(1);
+		((GridMover) get(pair, "second")).target = ball(2);
+		screen.handleKey(1, ' ');
+		assertEquals(0, run(60));
+		assertSame(first, grid[9][1]);
+		assertEquals(-1, first.getState());
+		assertSame(below, grid[10][1]);
+		assertEquals(0, GameScreen3.getBonusTotal());
+	}
+
+	@Test
+	public void threeInARowClearScoreAndLeaveANewBall() throws Exception
+	{
+		GridMover a = put(1, 10, ball(0));
+		GridMover b = put(2, 10, ball(0));
+		GridMover falling = put(3, 4, ball(0));
+		run(40);
+		assertTrue(gone(a) && gone(b) && gone(falling));
+		assertEquals(10, GameScreen3.getBonusTotal());
+		assertTrue(grid[10][1] instanceof GridMover && grid[10][1] != a);
+	}
+
+	@Test
+	public void aDiagonalNeedsFour() throws Exception
+	{
+		GridMover b = put(2, 9, ball(0));
+		put(2, 10, ball(1));
+		put(3, 10, ball(2));
+		put(3, 9, ball(1));
+		GridMover c = put(3, 8, ball(0));
+		put(4, 10, ball(1));
+		put(4, 9, ball(2));
+		put(4, 8, ball(1));
+		GridMover d = put(4, 3, ball(0));
+		run(40);
+		assertFalse(gone(b) || gone(c) || gone(d));
+		assertEquals(0, GameScreen3.getBonusTotal());
+		GridMover a = put(1, 3, ball(0));
+		run(40);
+		assertTrue(gone(a) && gone(b) && gone(c) && gone(d));
+		assertEquals(30, GameScreen3.getBonusTotal());
+	}
+
+	@Test
+	public void furyClearsItsColourMineItsNeighboursBombItsColumn() throws Exception
+	{
+		GridMover a = put(1, 10, ball(0));
+		put(2, 10, ball(0));
+		GridMover far = put(9, 10, ball(0));
+		GridMover other = put(8, 10, ball(1));
+		put(3, 4, colour(new CopyableCell(3), 0));
+		run(40);
+		assertTrue(gone(far));
+		assertFalse(gone(other));
+		assertEquals(10 + 20, GameScreen3.getBonusTotal());
+
+		GridMover left = put(5, 10, ball(1));
+		GridMover leftUp = put(5, 9, ball(2));
+		GridMover right = put(7, 10, ball(2));
+		GridMover farther = put(11, 10, ball(2));
+		GridMover mine = put(6, 4, new PlainSprite());
+		run(40);
+		assertTrue(gone(left) && gone(leftUp) && gone(right) && gone(mine));
+		assertFalse(gone(farther));
+		assertEquals(30 + 3 * 10, GameScreen3.getBonusTotal());
+
+		GridMover low = put(12, 10, ball(0));
+		GridMover high = put(12, 9, ball(1));
+		GridMover bomb = put(12, 3, new BallChain());
+		run(40);
+		assertTrue(gone(low) && gone(high) && gone(bomb));
+		assertFalse(gone(farther));
+		assertEquals(60 + 2 * 10, GameScreen3.getBonusTotal());
+	}
+
+	@Test
+	public void multiplierBallsMultiplyThePoints() throws Exception
+	{
+		put(1, 10, ball(0));
+		put(2, 10, ball(0));
+		put(3, 4, colour(new RangedValue(3, 1, 4), 0));
+		run(40);
+		assertEquals(40, GameScreen3.getBonusTotal());
+		put(6, 10, ball(1));
+		put(7, 10, ball(1));
+		put(8, 4, colour(new RangedValue(3, 2, 6), 1));
+		run(40);
+		assertEquals(40 + 60, GameScreen3.getBonusTotal());
+	}
+
+	@Test
+	public void aFullBarRaisesTheLevelAndTheColourCount() throws Exception
+	{
+		int matches = StageRegistry.getWeights(0).target;
+		for (int i = 0; i < matches; i++)
+		{
+			clearBoard();
+			put(1, 10, ball(0));
+			put(2, 10, ball(0));
+			put(3, 4, ball(0));
+			assertEquals(0, run(40));
+		}
+		SpawnWeights level = (SpawnWeights) get(game, "currentLevel");
+		assertEquals(1, level.levelIndex);
+		assertEquals(4, level.pieceRange);
+		assertEquals(4, ((RandomValue) ((GridMover) get(game, "playfield")).target).range);
+	}
+
+	@Test
+	public void aBallSettlingInTheExitRowEndsTheGame() throws Exception
+	{
+		for (int row = 3; row <= 10; row++)
+		{
+			put(1, row, ball(row % 2));
+		}
+		assertEquals(0, run(5));
+		put(1, 1, ball(2));
+		assertEquals(10, run(40));
+	}
+
+	@Test
+	public void aBallRemovedEarlierInTheFrameIsNotMatchedAgain() throws Exception
+	{
+		// the pair lands on row 9 in one frame; the fury's match removes the first ball and puts
+		// the new ball (colour 0: range 1) in its cell, where it matches the two supports of colour 0
+		((GridMover) get(game, "playfield")).target = new RandomValue(1);
+		put(1, 10, ball(0));
+		put(2, 10, ball(0));
+		put(3, 10, ball(2));
+		put(3, 9, ball(1));
+		Object pair = get(game, "ballSet");
+		((GridMover) get(pair, "first")).target = ball(1);
+		((GridMover) get(pair, "second")).target = colour(new CopyableCell(3), 1);
+		screen.handleKey(1, ' ');
+		assertEquals(0, run(60));
+		assertEquals(20, GameScreen3.getBonusTotal());
+	}
+
+	@Test
+	public void scoreTableKeepsSevenInOrderAndReloadsThem() throws Exception
+	{
+		Emulator.boot("app.GameMidlet");
+		ScoreTable table = new ScoreTable(1, 0);
+		for (int i = 1; i <= 8; i++)
+		{
+			table.addScore(0, i * 10, "P" + i);
+		}
+		assertEquals(7, table.getSize());
+		assertEquals(80, table.getScore(0, 0));
+		assertEquals(20, table.getScore(0, 6));
+		assertFalse(table.isHighScore(0, 20));
+		assertTrue(table.isHighScore(0, 21));
+		ScoreTable reloaded = new ScoreTable(1, 0);
+		assertEquals("P8", reloaded.getName(0, 0));
+		assertEquals(20, reloaded.getScore(0, 6));
+		assertNotNull(reloaded.getName(0, 6));
+	}
+}
