@@ -1,14 +1,16 @@
 /*
  * StandInServer: a local stand-in for the two outside hosts Crash Balls talks to, the inner-active ad
  * server (m2m1.inner-active.com) and the licence server (licence.vendor.example). It is NOT the real
- * services: it answers every request with fixed, made-up content. (Java 8: the pom compiles tests at 8.) The game reaches it as the JVM's HTTP
- * proxy (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=N), so requests arrive in absolute-URI form
+ * services: it answers every request with fixed, made-up content. The game reaches it as the JVM's
+ * HTTP proxy (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=N), so requests arrive in absolute-URI form
  * ("GET http://m2m1.inner-active.com/simpleM2M/clientRequestAd?... HTTP/1.1") with the real Host header.
  *   .../clientRequestAd   -> an ad reply (client id, click URL, image URL) in the form AdLoader parses
  *   the ad image URL      -> a flat-colour PNG of AD_WIDTH x AD_HEIGHT
  *   licence.vendor.example -> always a refusal (status=0)
  *   anything else         -> 404
- * Tests: StandInServer s = StandInServer.start(0); ... s.port() ... s.stop();
+ * Tests: start(0), port(), lastUri(path), lastBody(path), stop(). It is in the default package, so tests
+ * in a named package reach it by reflection: Class.forName("StandInServer"). Java 8 (the pom compiles
+ * test sources with --release 8).
  * Alone:  java -cp target/test-classes StandInServer 8089
  */
 import com.sun.net.httpserver.HttpExchange;

@@ -23,6 +23,7 @@ class MessageScreen extends Canvas {
 
     MessageScreen(StartHost host, int page) {
         this.host = host;
+        setFullScreenMode(true);
         screenWidth = getWidth();
         screenHeight = getHeight();
         menu = new MainMenu2(this);

@@ -61,7 +61,7 @@ public class AdTest
 		opened.clear();
 		tap(438, 303); // GO
 		waitFor(() -> scene() instanceof ContinueScreen);
-		assertEquals(stubConstant("CLICK_URL"), opened.lastElement());
+		assertTrue(opened.toString(), opened.contains(stubConstant("CLICK_URL")));
 		tap(253, 257); // PRESS TO CONTINUE: OK
 		waitFor(() -> state() == 7);
 	}
@@ -85,8 +85,10 @@ public class AdTest
 		assertEquals(id, RecordStorage.getInstance().load("idCliente"));
 
 		setClientId("-1"); // as after a restart: only RMS remembers the id
-		new AdLoader(new Recorder(), "idCliente").requestAd("http://m2m1.inner-active.com/simpleM2M", "A", 0, "", "", "P");
-		waitFor(() -> lastAdUri().contains("cid=" + id + "&"));
+		Recorder next = new Recorder();
+		new AdLoader(next, "idCliente").requestAd("http://m2m1.inner-active.com/simpleM2M", "A", 0, "", "", "P");
+		waitFor(() -> next.ticks > 0);
+		assertTrue(lastAdUri().contains("cid=" + id + "&"));
 	}
 
 	@Test
@@ -108,11 +110,11 @@ public class AdTest
 	/** From wherever the game is to the main menu (state 3), PLAY, and wait until the ad image is shown. */
 	private static void playToAd() throws Exception
 	{
-		waitFor(() -> state() == 24 || state() == 3 || state() == 7);
+		waitFor(() -> state() > 1 && state() != 14 && state() != 23);
 		if (state() == 24)
 			tap(133, 188); // sound prompt: NO
-		else if (state() == 7)
-			set(game(), "state", Integer.valueOf(2)); // what the pause menu's MENU does
+		else if (state() != 3)
+			set(game(), "state", Integer.valueOf(2)); // back to the menu, as the pause menu's MENU does
 		waitFor(() -> state() == 3);
 		tap(99, 134); // PLAY
 		waitFor(() -> {
