@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.Emulator.get;
+import static unnamed.Emulator.set;
+import static unnamed.Emulator.waitState;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -18,17 +21,13 @@ import org.microemu.MicroEmulator;
 public class AdTest
 {
 	private static final String AD_PATH = "/simpleM2M/clientRequestAd";
-	private static Class<?> stub; // StandInServer is in the default package: reached by reflection
-	private static Object server;
+	private static StandInServer server;
 	private static final Vector<String> opened = new Vector<String>();
 
 	@BeforeClass
 	public static void boot() throws Exception
 	{
-		stub = Class.forName("StandInServer");
-		server = stub.getMethod("start", int.class).invoke(null, Integer.valueOf(0));
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(stub.getMethod("port").invoke(server)));
+		server = Emulator.startStandIn();
 		Emulator.boot("app.GameMidlet");
 		final MicroEmulator real = MIDletBridge.getMicroEmulator();
 		// the device's platformRequest: remember the URL instead of opening a browser
@@ -50,7 +49,7 @@ public class AdTest
 		String asked = lastAdUri();
 		assertTrue(asked, asked.contains("aid=Studio_CrashBalls_OVI&cid=") && asked.contains("&w=640&h=360&po=OVI_APP_ID"));
 		tap(67, 303); // SKIP
-		waitFor(() -> state() == 7);
+		waitState(game(), 7);
 		assertTrue(scene() instanceof GameScreen4);
 	}
 
@@ -61,9 +60,9 @@ public class AdTest
 		opened.clear();
 		tap(438, 303); // GO
 		waitFor(() -> scene() instanceof ContinueScreen);
-		assertTrue(opened.toString(), opened.contains(stubConstant("CLICK_URL")));
+		assertTrue(opened.toString(), opened.contains(StandInServer.CLICK_URL));
 		tap(253, 257); // PRESS TO CONTINUE: OK
-		waitFor(() -> state() == 7);
+		waitState(game(), 7);
 	}
 
 	@Test
@@ -81,7 +80,7 @@ public class AdTest
 		new AdLoader(first, "idCliente").requestAd("http://m2m1.inner-active.com/simpleM2M", "A", 0, "", "", "P");
 		waitFor(() -> first.ticks > 0);
 		assertTrue(lastAdUri().contains("cid=-1&"));
-		final String id = stubConstant("CLIENT_ID");
+		final String id = StandInServer.CLIENT_ID;
 		assertEquals(id, RecordStorage.getInstance().load("idCliente"));
 
 		setClientId("-1"); // as after a restart: only RMS remembers the id
@@ -115,7 +114,7 @@ public class AdTest
 			tap(133, 188); // sound prompt: NO
 		else if (state() != 3)
 			set(game(), "state", Integer.valueOf(2)); // back to the menu, as the pause menu's MENU does
-		waitFor(() -> state() == 3);
+		waitState(game(), 3);
 		tap(99, 134); // PLAY
 		waitFor(() -> {
 			Object s = scene();
@@ -130,7 +129,7 @@ public class AdTest
 
 	private static int state()
 	{
-		return Emulator.current() instanceof GameScreen2 ? ((Integer)get(game(), "state")).intValue() : -1;
+		return Emulator.current() instanceof GameScreen2 ? Emulator.state(game()) : -1;
 	}
 
 	private static Object scene()
@@ -146,19 +145,7 @@ public class AdTest
 
 	private static String lastAdUri()
 	{
-		try
-		{
-			return (String)stub.getMethod("lastUri", String.class).invoke(server, AD_PATH);
-		}
-		catch (Exception e)
-		{
-			throw new RuntimeException(e);
-		}
-	}
-
-	private static String stubConstant(String name) throws Exception
-	{
-		return (String)stub.getField(name).get(null);
+		return server.lastUri(AD_PATH);
 	}
 
 	private static void setClientId(String id) throws Exception
@@ -168,32 +155,9 @@ public class AdTest
 		f.set(null, id);
 	}
 
-	private static Object get(Object o, String name)
-	{
-		try
-		{
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		}
-		catch (Exception e)
-		{
-			throw new RuntimeException(e);
-		}
-	}
-
-	private static void set(Object o, String name, Object value) throws Exception
-	{
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(o, value);
-	}
-
 	private static void waitFor(BooleanSupplier condition)
 	{
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++)
-			Emulator.sleep(50);
-		assertTrue("timed out", condition.getAsBoolean());
+		assertTrue("timed out", Emulator.waitFor(condition));
 	}
 
 	private static final class Recorder implements StateHandler

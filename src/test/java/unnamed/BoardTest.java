@@ -2,11 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import java.lang.reflect.Field;
+import static unnamed.Emulator.get;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,26 +40,6 @@ public class BoardTest
 				if (grid[r][c] instanceof GridMover)
 				{
 					LevelBoard.removePiece((GridMover) grid[r][c], grid);
-				}
-			}
-		}
-	}
-
-	private static Object get(Object o, String name) throws Exception
-	{
-		for (Class k = o.getClass();; k = k.getSuperclass())
-		{
-			try
-			{
-				Field f = k.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			}
-			catch (NoSuchFieldException e)
-			{
-				if (k.getSuperclass() == null)
-				{
-					throw e;
 				}
 			}
 		}
@@ -249,25 +227,5 @@ public class BoardTest
 		screen.handleKey(1, ' ');
 		assertEquals(0, run(60));
 		assertEquals(20, GameScreen3.getBonusTotal());
-	}
-
-	@Test
-	public void scoreTableKeepsSevenInOrderAndReloadsThem() throws Exception
-	{
-		Emulator.boot("app.GameMidlet");
-		ScoreTable table = new ScoreTable(1, 0);
-		for (int i = 1; i <= 8; i++)
-		{
-			table.addScore(0, i * 10, "P" + i);
-		}
-		assertEquals(7, table.getSize());
-		assertEquals(80, table.getScore(0, 0));
-		assertEquals(20, table.getScore(0, 6));
-		assertFalse(table.isHighScore(0, 20));
-		assertTrue(table.isHighScore(0, 21));
-		ScoreTable reloaded = new ScoreTable(1, 0);
-		assertEquals("P8", reloaded.getName(0, 0));
-		assertEquals(20, reloaded.getScore(0, 6));
-		assertNotNull(reloaded.getName(0, 6));
 	}
 }

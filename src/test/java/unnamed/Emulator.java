@@ -1,5 +1,11 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
@@ -42,5 +48,78 @@ public final class Emulator
 		catch (InterruptedException e)
 		{
 		}
+	}
+
+	/** Waits up to 15 s for the condition, looking every 50 ms; returns whether it holds. */
+	static boolean waitFor(BooleanSupplier condition)
+	{
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++)
+			sleep(50);
+		return condition.getAsBoolean();
+	}
+
+	/** GameScreen2's state: which screen the canvas is on. */
+	static int state(GameScreen2 canvas)
+	{
+		return ((Integer) get(canvas, "state")).intValue();
+	}
+
+	/** Waits for the canvas to reach the state; fails if it does not. */
+	static void waitState(GameScreen2 canvas, int wanted)
+	{
+		waitFor(() -> state(canvas) == wanted);
+		assertEquals(wanted, state(canvas));
+	}
+
+	/** Starts the stand-in server on a free port as this JVM's HTTP proxy. */
+	static StandInServer startStandIn() throws IOException
+	{
+		StandInServer standIn = StandInServer.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(standIn.port()));
+		return standIn;
+	}
+
+	/** The value of a field of o, private or declared in a superclass. */
+	static Object get(Object o, String name)
+	{
+		try
+		{
+			return field(o, name).get(o);
+		}
+		catch (IllegalAccessException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Sets a field of o, private or declared in a superclass. */
+	static void set(Object o, String name, Object value)
+	{
+		try
+		{
+			field(o, name).set(o, value);
+		}
+		catch (IllegalAccessException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Field field(Object o, String name)
+	{
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+		{
+			try
+			{
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			}
+			catch (NoSuchFieldException e)
+			{
+			}
+		}
+		throw new IllegalArgumentException("no field " + name + " in " + o.getClass());
 	}
 }

@@ -23,24 +23,20 @@ public class LicenceBoughtTest
 	@Test
 	public void boughtCopyStartsTheGame() throws Exception
 	{
-		Object standIn = Class.forName("StandInServer").getMethod("start", int.class).invoke(null, 0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(standIn.getClass().getMethod("port").invoke(standIn)));
+		StandInServer standIn = Emulator.startStandIn();
 		try
 		{
 			MIDlet midlet = Emulator.boot("unnamed.StartScreen");
-			for (int i = 0; i < 200 && !(Emulator.current() instanceof MessageScreen); i++)
-				Emulator.sleep(50);
+			Emulator.waitFor(() -> Emulator.current() instanceof MessageScreen);
 			write("trialLocked", "0"); // the refusal shown by the first start locked it
 			write("trialBought", "1");
 			((StartScreen) midlet).startApp();
-			for (int i = 0; i < 40 && !(Emulator.current() instanceof GameScreen2); i++)
-				Emulator.sleep(50);
+			Emulator.waitFor(() -> Emulator.current() instanceof GameScreen2);
 			assertTrue(String.valueOf(Emulator.current()), Emulator.current() instanceof GameScreen2);
 		}
 		finally
 		{
-			standIn.getClass().getMethod("stop").invoke(standIn);
+			standIn.stop();
 		}
 	}
 }

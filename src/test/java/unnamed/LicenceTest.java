@@ -22,24 +22,21 @@ import org.microemu.MIDletBridge;
 /** The trial/licence gate: no licence, so a start registers with the licence server (its stand-in refuses). */
 public class LicenceTest
 {
-	private static Object standIn; // stubs/StandInServer is in the default package: reached by reflection
+	private static StandInServer standIn;
 	private static MIDlet midlet;
 
 	@BeforeClass
 	public static void bootAgainstStandIn() throws Exception
 	{
-		standIn = Class.forName("StandInServer").getMethod("start", int.class).invoke(null, 0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(standIn.getClass().getMethod("port").invoke(standIn)));
+		standIn = Emulator.startStandIn();
 		midlet = Emulator.boot("unnamed.StartScreen");
-		for (int i = 0; i < 200 && !drawn(Emulator.current()).contains("Licence refused"); i++)
-			Emulator.sleep(50);
+		Emulator.waitFor(() -> drawn(Emulator.current()).contains("Licence refused"));
 	}
 
 	@AfterClass
-	public static void stopStandIn() throws Exception
+	public static void stopStandIn()
 	{
-		standIn.getClass().getMethod("stop").invoke(standIn);
+		standIn.stop();
 	}
 
 	/** The strings a MessageScreen draws. */
@@ -67,7 +64,7 @@ public class LicenceTest
 	@Test
 	public void startWithoutLicenceRegistersShowsRefusalLocksAndNextStartEnds() throws Exception
 	{
-		String form = (String) standIn.getClass().getMethod("lastBody", String.class).invoke(standIn, "/register");
+		String form = standIn.lastBody("/register");
 		assertTrue(form, form.contains("gameId=227&"));
 		assertTrue(form, form.contains("&smsCenter=%2B999999999&"));
 		assertTrue(form, form.contains("&bought=false&"));

@@ -1,8 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.Emulator.get;
+import static unnamed.Emulator.set;
+import static unnamed.Emulator.state;
+import static unnamed.Emulator.waitState;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -49,14 +52,13 @@ public class MenusTest
 	public static void toMainMenu() throws Exception
 	{
 		Emulator.boot("app.GameMidlet");
-		for (int i = 0; i < 100 && !(Emulator.current() instanceof GameScreen2); i++)
-			Emulator.sleep(50);
+		Emulator.waitFor(() -> Emulator.current() instanceof GameScreen2);
 		canvas = (GameScreen2) Emulator.current();
-		waitState(24);
+		waitState(canvas, 24);
 		font = new Recorder((String) get(get(canvas, "letterFont"), "charset"));
 		set(canvas, "letterFont", font);
 		canvas.pointerPressed(200, 207); // NO to sound
-		waitState(3);
+		waitState(canvas, 3);
 	}
 
 	@Test
@@ -64,12 +66,12 @@ public class MenusTest
 	{
 		font.seen.removeAllElements();
 		canvas.pointerPressed(320, 153); // ABOUT
-		waitState(35);
+		waitState(canvas, 35);
 		assertTrue(get(canvas, "scene") instanceof ResultScreen3);
 		assertTrue(font.seen.contains(AboutText.lines[0]));
 		assertTrue(font.seen.contains(AboutText.lines[5]));
 		key(Canvas.FIRE); // the only button: BACK
-		waitState(3);
+		waitState(canvas, 3);
 	}
 
 	@Test
@@ -79,14 +81,14 @@ public class MenusTest
 		records.addScore(0, 4321, "ANA");
 		assertTrue(RecordStorage.getInstance().load("rmsScore0").startsWith("4321,ANA,"));
 		canvas.pointerPressed(160, 259); // HIGH SCORES
-		waitState(16);
+		waitState(canvas, 16);
 		font.seen.removeAllElements();
 		canvas.paintScreen(new Painter(new GameImage(640, 360)));
 		assertTrue(font.seen.contains("HIGH SCORES 1/1"));
 		assertTrue(font.seen.contains("ANA"));
 		assertTrue(font.seen.contains("4321"));
 		canvas.pointerPressed(320, 337); // MENU
-		waitState(3);
+		waitState(canvas, 3);
 	}
 
 	@Test
@@ -94,7 +96,7 @@ public class MenusTest
 	{
 		font.seen.removeAllElements();
 		canvas.pointerPressed(470, 153); // INSTRUCTIONS
-		waitState(20);
+		waitState(canvas, 20);
 		Object screen = get(canvas, "scene");
 		assertTrue(font.seen.contains("INSTRUCTIONS 1/5"));
 		for (int page = 1; page <= 4; page++)
@@ -105,13 +107,13 @@ public class MenusTest
 		assertTrue(font.seen.contains("INSTRUCTIONS 5/5"));
 		canvas.pointerPressed(470, 338); // NEXT on the last page stays
 		Emulator.sleep(300);
-		assertEquals(4, ((Integer) get(screen, "currentPage")).intValue());
+		assertEquals(4, currentPage(screen));
 		canvas.pointerPressed(170, 338); // BACK
 		waitPage(screen, 3);
 		key(Canvas.RIGHT); // BACK
 		key(Canvas.RIGHT); // MENU
 		key(Canvas.FIRE);
-		waitState(3);
+		waitState(canvas, 3);
 	}
 
 	@Test
@@ -166,15 +168,19 @@ public class MenusTest
 		ScoreTable table = new ScoreTable(7, 1);
 		for (int i = 1; i <= 8; i++)
 			table.addScore(0, i * 100000, "P" + i);
+		assertEquals(7, table.getSize());
 		assertEquals(800000, table.getScore(0, 0));
 		assertEquals(200000, table.getScore(0, 6));
 		assertFalse(table.isHighScore(0, 200000));
+		assertTrue(table.isHighScore(0, 200001));
 		table.addScore(0, 450000, "MID");
 		assertEquals("MID", table.getName(0, 4));
 		assertEquals(300000, table.getScore(0, 6));
 		ScoreTable again = new ScoreTable(7, 1);
+		assertEquals("P8", again.getName(0, 0));
 		assertEquals("MID", again.getName(0, 4));
 		assertEquals(300000, again.getScore(0, 6));
+		assertNotNull(again.getName(0, 6));
 	}
 
 	@Test
@@ -183,9 +189,9 @@ public class MenusTest
 		key(Canvas.RIGHT);
 		key(Canvas.DOWN);
 		Emulator.sleep(200);
-		assertEquals(3, state());
+		assertEquals(3, state(canvas));
 		key(Canvas.FIRE); // PLAY
-		waitState(30); // the ad (28 -> 30); no ad host here, so it ends on the error screen
+		waitState(canvas, 30); // the ad (28 -> 30); no ad host here, so it ends on the error screen
 	}
 
 	static void key(int gameAction)
@@ -193,51 +199,15 @@ public class MenusTest
 		canvas.keyPressed(canvas.getKeyCode(gameAction));
 	}
 
-	static int state() throws Exception
+	static int currentPage(Object screen)
 	{
-		return ((Integer) get(canvas, "state")).intValue();
+		return ((Integer) get(screen, "currentPage")).intValue();
 	}
 
-	static void waitState(int wanted) throws Exception
+	static void waitPage(Object screen, int page)
 	{
-		for (int i = 0; i < 200 && state() != wanted; i++)
-			Emulator.sleep(50);
-		assertEquals(wanted, state());
-	}
-
-	static void waitPage(Object screen, int page) throws Exception
-	{
-		for (int i = 0; i < 100 && ((Integer) get(screen, "currentPage")).intValue() != page; i++)
-			Emulator.sleep(50);
-		assertEquals(page, ((Integer) get(screen, "currentPage")).intValue());
+		Emulator.waitFor(() -> currentPage(screen) == page);
+		assertEquals(page, currentPage(screen));
 		Emulator.sleep(300); // the page is set before its buttons are rebuilt
-	}
-
-	static Field field(Object o, String name) throws Exception
-	{
-		for (Class c = o.getClass(); ; c = c.getSuperclass())
-		{
-			try
-			{
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f;
-			}
-			catch (NoSuchFieldException e)
-			{
-				if (c.getSuperclass() == null)
-					throw e;
-			}
-		}
-	}
-
-	static Object get(Object o, String name) throws Exception
-	{
-		return field(o, name).get(o);
-	}
-
-	static void set(Object o, String name, Object value) throws Exception
-	{
-		field(o, name).set(o, value);
 	}
 }

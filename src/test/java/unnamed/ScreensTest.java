@@ -1,8 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.Emulator.get;
+import static unnamed.Emulator.set;
+import static unnamed.Emulator.state;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.Vector;
@@ -53,36 +55,12 @@ public class ScreensTest
 				}));
 	}
 
-	private static Object get(Object o, String name) throws Exception
+	/** Waits for the canvas to reach the state with a scene of the class (null: no scene). */
+	private static void await(int state, Class scene)
 	{
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	private static void setState(int state) throws Exception
-	{
-		Field f = GameScreen2.class.getDeclaredField("state");
-		f.setAccessible(true);
-		f.setInt(canvas, state);
-	}
-
-	private static int state() throws Exception
-	{
-		return ((Integer) get(canvas, "state")).intValue();
-	}
-
-	/** Waits up to 10 s for the canvas to reach the state with a scene of the class (null: no scene). */
-	private static void await(int state, Class scene) throws Exception
-	{
-		for (int i = 0; i < 200; i++)
-		{
-			Object s = get(canvas, "scene");
-			if (state() == state && (scene == null ? s == null : scene.isInstance(s)))
-				return;
-			Emulator.sleep(50);
-		}
-		fail("state " + state() + " scene " + get(canvas, "scene") + ", wanted " + state + " " + scene);
+		if (!Emulator.waitFor(() -> state(canvas) == state
+				&& (scene == null ? get(canvas, "scene") == null : scene.isInstance(get(canvas, "scene")))))
+			fail("state " + state(canvas) + " scene " + get(canvas, "scene") + ", wanted " + state + " " + scene);
 	}
 
 	/** Taps the middle of a 135x38 button whose corner is at x, y. */
@@ -94,8 +72,7 @@ public class ScreensTest
 	@Test
 	public void a_startShowsSplashThenSoundPromptThenMainMenu() throws Exception
 	{
-		for (int i = 0; i < 100 && Emulator.current() != canvas; i++)
-			Emulator.sleep(50);
+		Emulator.waitFor(() -> Emulator.current() == canvas);
 		assertSame(canvas, Emulator.current());
 		assertEquals(640, canvas.getWidth());
 		assertEquals(360, canvas.getHeight());
@@ -110,7 +87,7 @@ public class ScreensTest
 	@Test
 	public void b_soundPromptNoTurnsSoundOff() throws Exception
 	{
-		setState(23);
+		set(canvas, "state", 23);
 		await(24, SoundPromptScreen.class);
 		tap(133, 188); // NO
 		await(3, ResultScreen.class);
@@ -122,17 +99,16 @@ public class ScreensTest
 	{
 		await(3, ResultScreen.class);
 		tap(253, 240); // MORE GAMES
-		for (int i = 0; i < 100 && requests.isEmpty(); i++)
-			Emulator.sleep(50);
+		Emulator.waitFor(() -> !requests.isEmpty());
 		assertEquals("[http://vendor.example/ovi/publisher/]", requests.toString());
-		assertEquals(3, state());
+		assertEquals(3, state(canvas));
 	}
 
 	@Test
 	public void d_pKeyPausesTheGameAndMenuReturns() throws Exception
 	{
 		await(3, ResultScreen.class);
-		setState(4); // where the ad's SKIP leads
+		set(canvas, "state", 4); // where the ad's SKIP leads
 		await(7, GameScreen4.class);
 		canvas.keyPressed('p');
 		tap(253, 206); // MENU of the pause panel (in play a tap touches the board)
@@ -144,12 +120,11 @@ public class ScreensTest
 	{
 		await(3, ResultScreen.class);
 		ResultScreen2.setSelectedIndex(1234);
-		setState(17);
+		set(canvas, "state", 17);
 		await(26, ResultScreen.class);
 		canvas.pointerPressed(279 + 40, 257 + 16); // NEXT
 		await(27, null);
-		for (int i = 0; i < 100 && !(Emulator.current() instanceof KeyboardCanvas); i++)
-			Emulator.sleep(50);
+		Emulator.waitFor(() -> Emulator.current() instanceof KeyboardCanvas);
 		KeyboardCanvas keys = (KeyboardCanvas) Emulator.current();
 		int w = ((Integer) get(keys, "keyWidth")).intValue();
 		int h = ((Integer) get(keys, "keyHeight")).intValue();
@@ -165,7 +140,7 @@ public class ScreensTest
 		String saved = new String(rs.enumerateRecords(null, null, false).nextRecord());
 		rs.closeRecordStore();
 		assertTrue(saved, saved.startsWith("1234,qw,"));
-		setState(2);
+		set(canvas, "state", 2);
 		await(3, ResultScreen.class);
 	}
 
@@ -197,8 +172,7 @@ public class ScreensTest
 	{
 		await(3, ResultScreen.class);
 		tap(406, 240); // EXIT
-		for (int i = 0; i < 100 && !destroyed; i++)
-			Emulator.sleep(50);
+		Emulator.waitFor(() -> destroyed);
 		assertTrue(destroyed);
 	}
 }

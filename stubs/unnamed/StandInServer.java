@@ -8,11 +8,12 @@
  *   the ad image URL      -> a flat-colour PNG of AD_WIDTH x AD_HEIGHT
  *   licence.vendor.example -> always a refusal (status=0)
  *   anything else         -> 404
- * Tests: start(0), port(), lastUri(path), lastBody(path), stop(). It is in the default package, so tests
- * in a named package reach it by reflection: Class.forName("StandInServer"). Java 8 (the pom compiles
- * test sources with --release 8).
- * Alone:  java -cp target/test-classes StandInServer 8089
+ * Tests: start(0), port(), lastUri(path), lastBody(path), stop(). It is in package unnamed, with the
+ * tests, which call it directly. Java 8 (the pom compiles test sources with --release 8).
+ * Alone:  java -cp target/test-classes unnamed.StandInServer 8089
  */
+package unnamed;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
