@@ -42,6 +42,7 @@ public final class GridSelector extends ButtonPanel
 	{
 		switch(selectedIndex)
 		{
+		case -1:
 		case 0:
 		case 1:
 		case 3:

@@ -17,7 +17,7 @@ import org.junit.runners.MethodSorters;
 
 import app.AboutText;
 
-/** Menus of GameScreen2 driven by keys and taps; the last test leaves the menu for the ad. */
+/** Menus of GameScreen2 driven by keys and taps; each test starts and ends on the main menu. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenusTest
 {
@@ -144,9 +144,10 @@ public class MenusTest
 	public void mainMenuGridMovesInsideThreeByTwo() throws Exception
 	{
 		GridSelector grid = new GridSelector(null, 0, 0, new MainMenu(GameImage.load("/button.png")), font);
-		grid.selectNext();
 		grid.moveDown();
-		assertEquals(-1, grid.getSelectedIndex()); // nothing chosen yet: arrows do nothing
+		assertEquals(-1, grid.getSelectedIndex()); // nothing chosen yet: down does nothing
+		grid.selectNext();
+		assertEquals(0, grid.getSelectedIndex()); // right chooses the first entry
 		grid.clampSelection();
 		assertEquals(1, grid.getPressedId());
 		grid.selectNext();
@@ -184,14 +185,18 @@ public class MenusTest
 	}
 
 	@Test
-	public void zMainMenuArrowsThenFirePlaysIntoTheAd() throws Exception
+	public void mainMenuArrowsAndFireChooseAnEntry() throws Exception
 	{
-		key(Canvas.RIGHT);
-		key(Canvas.DOWN);
+		key(Canvas.RIGHT); // PLAY
+		key(Canvas.DOWN); // HIGH SCORES
+		key(Canvas.RIGHT); // MORE GAMES
+		key(Canvas.UP); // ABOUT
 		Emulator.sleep(200);
 		assertEquals(3, state(canvas));
-		key(Canvas.FIRE); // PLAY
-		waitState(canvas, 30); // the ad (28 -> 30); no ad host here, so it ends on the error screen
+		key(Canvas.FIRE);
+		waitState(canvas, 35);
+		key(Canvas.FIRE); // BACK
+		waitState(canvas, 3);
 	}
 
 	static void key(int gameAction)
