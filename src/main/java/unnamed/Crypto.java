@@ -8,11 +8,11 @@ final class Crypto {
         return new byte[0];
     }
 
-    /** XOR with the key, repeated (an empty key leaves the data as it is). */
+    /** XOR with the key, repeated; without a key nothing is decoded (all zeros). */
     static byte[] decrypt(byte[] data, byte[] key) {
         byte[] out = new byte[Math.max(data.length, 20)];
-        for (int i = 0; i < data.length; i++) {
-            out[i] = key.length == 0 ? data[i] : (byte) (data[i] ^ key[i % key.length]);
+        for (int i = 0; i < data.length && key.length > 0; i++) {
+            out[i] = (byte) (data[i] ^ key[i % key.length]);
         }
         return out;
     }
