@@ -43,7 +43,7 @@ final class PlayerStore {
     }
 
     void saveMessage(String message) {
-        write("trialMessage", message == null ? "" : message);
+        write("trialMessage", message);
     }
 
     private int readInt(String record) {

@@ -70,7 +70,7 @@ final class RegistrationForm {
         sb.append("&screenWidth=").append(screenWidth);
         sb.append("&screenHeight=").append(screenHeight);
         sb.append("&smsCenter=");
-        appendEncoded(sb, smsCenter == null ? "" : smsCenter);
+        appendEncoded(sb, smsCenter);
         sb.append("&playCount=").append(playCount);
         sb.append("&lastCount=").append(lastCount);
         sb.append("&pointerSupport=").append(pointerSupport);
