@@ -17,13 +17,13 @@ public class GameMidlet extends MIDlet implements DisplayListener {
     public GameMidlet() {
         super();
         display = Display.getDisplay(this);
-        gameCanvas = new GameScreen2(this);
     }
 
     protected void startApp() throws MIDletStateChangeException {
         if (started) {
             System.out.println("START APP INICIO INICIO");
             started = false;
+            gameCanvas = new GameScreen2(this);
             display.setCurrent(gameCanvas);
         } else {
             display.setCurrent(gameCanvas);

@@ -74,6 +74,7 @@ public class LicenceTest
 		assertTrue(shown, shown.contains("Licence refused\n"));
 		assertTrue(shown, shown.contains("This copy of Crash Balls has no licence. The application will now close.\n"));
 		assertEquals("1", record("trialLocked"));
+		assertNull(Emulator.get(midlet, "gameCanvas")); // no game runs behind the refusal
 
 		assertSame(midlet, MIDletBridge.getCurrentMIDlet());
 		((StartScreen) midlet).startApp();

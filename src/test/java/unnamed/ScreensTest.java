@@ -72,6 +72,12 @@ public class ScreensTest
 	@Test
 	public void a_startShowsSplashThenSoundPromptThenMainMenu() throws Exception
 	{
+		// the canvas and its thread come with startApp, once the MIDlet is current, not with the constructor
+		final Object[] built = {"not run"};
+		Thread other = new Thread(() -> built[0] = get(new app.GameMidlet(), "gameCanvas"));
+		other.start();
+		other.join();
+		assertNull(built[0]);
 		Emulator.waitFor(() -> Emulator.current() == canvas);
 		assertSame(canvas, Emulator.current());
 		assertEquals(640, canvas.getWidth());
