@@ -143,7 +143,7 @@ public final class AdLoader implements WebCallback
 			idBuffer.append(nextChar);
 		}
 
-		if (nextChar != '"')
+		if (tagIndex == -1 || nextChar != '"')
 		{
 			System.out.println("ERROR PARSING ID CLIENTE\n");
 			listener.onAction();

@@ -43,7 +43,9 @@ final class ByteFetcher implements Runnable
             // whatever was received is always handed over, even after an error
             WebLoader.getImageCallback().onLoaded(byteArrayOutputStream.toByteArray());
             try {
-                openInputStream.close();
+                if (openInputStream != null) {
+                    openInputStream.close();
+                }
                 httpConnection.close();
             }
             catch (Exception ex) {}

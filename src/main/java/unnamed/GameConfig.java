@@ -32,7 +32,7 @@ public class GameConfig {
         try {
             String infoInstancia;
 
-            infoInstancia=appInstance.load("rmsNivelDescubierto"+1);
+            infoInstancia=appInstance.load("rmsNivelDescubierto"+idForm);
 
             if (!infoInstancia.equals(""))
                 uptoLevel = Integer.parseInt(infoInstancia);
@@ -45,28 +45,28 @@ public class GameConfig {
         return  uptoLevel;
     }
 
-    public GameConfig(int screenWidth, int screenHeight, int color, int border, int offsetX, int offsetY, String label, String[] lines,
-                      int endWidth, int endHeight, int width, int height, int startX, int startY, int iconWidth, int iconHeight, int endX, TextLabel layer)
+    public GameConfig(int backgroundColor, int borderColor, int screenWidth, int screenHeight, int buttonWidth, int buttonHeight, String label, String[] lines,
+                      int offsetX, int offsetY, int targetX, int targetY, int endWidth, int endHeight, int duration, int iconWidth, int iconHeight, TextLabel layer)
     {
-        this.backgroundColor=0x666666;
-        this.borderColor=0x4A2073;
-        this.screenWidth=640;
-        this.screenHeight=360;
-        this.buttonWidth=170;
-        this.buttonHeight=170;
+        this.backgroundColor=backgroundColor;
+        this.borderColor=borderColor;
+        this.screenWidth=screenWidth;
+        this.screenHeight=screenHeight;
+        this.buttonWidth=buttonWidth;
+        this.buttonHeight=buttonHeight;
         this.label=label;
         this.lines=lines;
-        this.offsetX=-320;
-        this.offsetY=180;
-        this.targetX=320.0F;
-        this.targetY=180.0F;
-        this.endWidth=720;
-        this.endHeight=180;
-        this.duration=1500;
+        this.offsetX=offsetX;
+        this.offsetY=offsetY;
+        this.targetX=targetX;
+        this.targetY=targetY;
+        this.endWidth=endWidth;
+        this.endHeight=endHeight;
+        this.duration=duration;
         this.fromX=-320.0F;
         this.fromY=180.0F;
-        this.iconWidth=70;
-        this.iconHeight=70;
+        this.iconWidth=iconWidth;
+        this.iconHeight=iconHeight;
         this.layer=layer;
     }
 

@@ -83,7 +83,7 @@ public class ScoreTable {
         	if(false) throw new RmsException();
             String data = this.store.load(new StringBuffer("rmsScore").append(level).toString());
             String[] parts;
-            if((parts = splitFields(this.size << 1, data, ',')).length == this.size << 1) {
+            if((parts = splitFields(this.size << 1, data, ','))[(this.size << 1) - 1] != null) {
                 for(int i = 0; i < this.size; i++) {
                     this.scores[level][i] = Integer.parseInt(parts[i << 1]);
                     this.names[level][i] = parts[1 + (i << 1)];
@@ -94,7 +94,7 @@ public class ScoreTable {
                     this.names[level][j] = "...";
                 }
             }
-        } catch(RmsException ex) {
+        } catch(Exception ex) {
             for(int j = 0; j < this.size; j++) {
                 this.scores[level][j] = 0;
                 this.names[level][j] = "...";

@@ -24,15 +24,20 @@ public final class SoundManager
 			return;
 		}
 
+		Player player = null;
 		try
 		{
-			Player player = Manager.createPlayer(getClass().getResourceAsStream(res), "audio/x-wav");
+			player = Manager.createPlayer(getClass().getResourceAsStream(res), "audio/x-wav");
 			player.prefetch();
 			players.put(res, player);
 		}
 		catch (Exception e)
 		{
 			System.out.println(e);
+			if (player != null)
+			{
+				player.close();
+			}
 		}
 	}
 

@@ -42,7 +42,9 @@ final class TextFetcher implements Runnable
             // whatever was received is always handed over, even after an error
             WebLoader.getDataCallback().onLoaded(sb.toString());
             try {
-                openInputStream.close();
+                if (openInputStream != null) {
+                    openInputStream.close();
+                }
                 httpConnection.close();
             }
             catch (Exception ex) {}
