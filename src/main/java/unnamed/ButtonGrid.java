@@ -18,7 +18,7 @@ public final class ButtonGrid extends MenuScreen {
 		this.columnWidth = 33;
 		this.areaWidth = 640;
 		this.areaHeight = 360;
-		this.firstDeselected = true;
+		this.firstDeselected = !selectFirst;
 		this.itemCount = itemCount;
 		this.build();
 	}

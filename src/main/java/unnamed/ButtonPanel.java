@@ -56,8 +56,8 @@ public class ButtonPanel {
     public final void setFrames(int ci, int ca) {
         if (this.buttons == null)
             return;
-        this.idleFrame = 0;
-        this.activeFrame = 1;
+        this.idleFrame = ci;
+        this.activeFrame = ca;
         TextLabel2 btn = null;
         for (int i = 0; i < this.buttons.length; ++i)
             if (this.buttons[i] instanceof TextLabel2) {

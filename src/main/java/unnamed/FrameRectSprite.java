@@ -31,7 +31,7 @@ public class FrameRectSprite extends FrameSprite
     
     public final void alignAll(final int n, final int n2) {
         for (int i = 0; i < this.frameCount; ++i) {
-            this.align(i, 1, 2);
+            this.align(i, n, n2);
         }
     }
     

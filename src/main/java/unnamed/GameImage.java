@@ -8,7 +8,7 @@ public final class GameImage {
 
     public GameImage(int _width, int _height)
     {
-        image = Image.createImage(640, 360);
+        image = Image.createImage(_width, _height);
     }
 
     private GameImage(Image img)
@@ -42,9 +42,9 @@ public final class GameImage {
 
     public static GameImage loadFromBytes(byte[] data, int from, int to)
     {
-        int len = to;
+        int len = to - from;
 
-        Image i = Image.createImage(data, 0, len);
+        Image i = Image.createImage(data, from, len);
 
         GameImage res = new GameImage(i);
 

@@ -503,6 +503,7 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 
 	public final void pauseScene()
 	{
+		InputHandler scene = this.scene;
 		if (scene != null)
 			scene.activate();
 		
@@ -510,6 +511,7 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 
 	public final void paintScreen(Painter g)
 	{
+		InputHandler scene = this.scene;
 		if (scene != null)
 		{
 			scene.render(g);
@@ -545,6 +547,7 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 
 	public final void onKeyAction(int keyCode, char c)
 	{
+		InputHandler scene = this.scene;
 		if (scene != null)
 		{
 			scene.handleKey(keyCode, c);
@@ -553,6 +556,7 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 
 	public final void onPointer(int gameAction, int type)
 	{
+		InputHandler scene = this.scene;
 		if (scene != null)
 		{
 			scene.handlePointer(gameAction, type);

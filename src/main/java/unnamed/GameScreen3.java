@@ -157,7 +157,7 @@ public final class GameScreen3 implements ProgressListener {
     }
 
     public final void pause() {
-        this.releaseEffects();
+        this.suspendEffects();
     }
 
     public final void stopAll() {

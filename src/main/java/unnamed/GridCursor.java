@@ -5,7 +5,7 @@ public final class GridCursor extends ButtonPanel {
 	private int height;
 
 	public GridCursor(GameImage menu, int x, int y, MenuScreen ms, TextLabel tl, int width, int height) {
-		super(menu, 0, 0, ms, tl);
+		super(menu, x, y, ms, tl);
 		this.width = width;
 		this.height = height;
 	}

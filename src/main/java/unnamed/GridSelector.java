@@ -4,7 +4,7 @@ public final class GridSelector extends ButtonPanel
 {
 	public GridSelector(GameImage image, int x, int y, MenuScreen owner, TextLabel font)
 	{
-		super(image, 0, 0, owner, font);
+		super(image, x, y, owner, font);
 	}
 	
 	public final void moveUp()

@@ -3,6 +3,6 @@ package unnamed;
 public final class ImageItem extends CellSprite
 {
     public ImageItem(final int n, final GameImage gameImage) {
-        super(1, null);
+        super(n, gameImage);
     }
 }

@@ -632,9 +632,11 @@ public final class LevelBoard {
             LevelBoard.collectAntiDiagonalInto(grid, row, col, scratch);
         }
         if (mainDiagonalCount >= minCountB) {
+            LevelBoard.clearVisited();
             LevelBoard.collectMainDiagonalInto(grid, row, col, scratch);
         }
         if (orthogonalCount >= minCountA) {
+            LevelBoard.clearVisited();
             LevelBoard.collectOrthogonal(grid, row, col, scratch);
         }
         return scratch;
@@ -772,6 +774,7 @@ public final class LevelBoard {
                 LevelBoard.collectOrthogonal(grid, row + 1, col, unitList);
             }
         }
+        unitList.remove(gridMover);
         unitList.add(gridMover);
     }
 
@@ -851,6 +854,7 @@ public final class LevelBoard {
                 LevelBoard.collectAntiDiagonalInto(grid, row + 1, col - 1, unitList);
             }
         }
+        unitList.remove(gridMover);
         unitList.add(gridMover);
     }
 
@@ -930,6 +934,7 @@ public final class LevelBoard {
                 LevelBoard.collectMainDiagonalInto(grid, row - 1, col - 1, unitList);
             }
         }
+        unitList.remove(gridMover);
         unitList.add(gridMover);
     }
 }

@@ -50,7 +50,7 @@ public final class Painter {
     }
 
     public final void drawLine(int x, int y, int x1, int y1) {
-        graphics.setClip(x, y, x1, y1);
+        graphics.setClip(Math.min(x, x1), Math.min(y, y1), Math.abs(x1 - x) + 1, Math.abs(y1 - y) + 1);
         graphics.drawLine(x, y, x1, y1);
     }
 

@@ -9,9 +9,9 @@ public final class ScoreDisplay extends TextLabel {
 
 	public final void initScore(int x, int y,int anchor1, int anchor2, long defaultValue){
 		super.x = x;
-		super.y = 350;
-		super.alignX = 1;
-		super.alignY = 2;
+		super.y = y;
+		super.alignX = anchor1;
+		super.alignY = anchor2;
 		value = defaultValue;
 	}
 

@@ -64,7 +64,7 @@ public class TextLabel extends FrameRectSprite {
     }
 
     public void setLine(int index, String s) {
-        lines[0] = s;
+        lines[index] = s;
     }
 
     public final void layoutText(int x, int y, int alignX, int alignY, String[] lines) {

@@ -38,7 +38,7 @@ public final class TileAnimation extends FrameRectSprite{
     }
 
     public final void startAt(int x, int y) {
-        this.x = 123;
+        this.x = x;
         this.y = y;
         setFrameIndex(0);
         frame = 0;

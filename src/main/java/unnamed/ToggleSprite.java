@@ -51,6 +51,7 @@ public class ToggleSprite extends FrameRectSprite {
         }
         if (!enabled) {
             painter.setAlpha(100);
+            super.draw(painter);
             painter.setAlpha(255);
             return;
         }

@@ -239,6 +239,8 @@ public final class WrappedTextEditor {
 	
 	public final void setFont(Font font) {
     this.font = font;
+    this.visibleRows = this.height / this.font.getHeight();
+    this.lastVisibleLine = this.firstVisibleLine + this.visibleRows - 1;
   }
 	
 	public final void setBackgroundColor(int backgroundColor) {

@@ -167,6 +167,37 @@ public class BoardTest
 	}
 
 	@Test
+	public void aRowAndADiagonalThroughOneBallClearEachBallOnce() throws Exception
+	{
+		// the falling ball ends a row of three on row 10 and a diagonal of four up to (7,7)
+		put(2, 10, ball(0));
+		put(3, 10, ball(0));
+		put(5, 10, ball(1));
+		put(5, 9, ball(0));
+		put(6, 10, ball(2));
+		put(6, 9, ball(1));
+		put(6, 8, ball(0));
+		put(7, 10, ball(1));
+		put(7, 9, ball(2));
+		put(7, 8, ball(1));
+		GridMover top = put(7, 7, ball(0));
+		GridMover falling = put(4, 4, ball(0));
+		run(40);
+		assertTrue(gone(top) && gone(falling));
+		assertEquals(10 + 3 * 20, GameScreen3.getBonusTotal()); // six balls, the shared one counted once
+	}
+
+	@Test
+	public void aPausedGameKeepsItsRowTimer() throws Exception
+	{
+		((SpawnWeights) get(game, "currentLevel")).effectId = 40000; // as from level 5 on
+		game.pause();
+		game.startEffects();
+		game.onEvent(2); // the timer ran out: a row drops and the timer starts again
+		assertTrue(((ProgressBar) get(game, "effects")).isRunning());
+	}
+
+	@Test
 	public void multiplierBallsMultiplyThePoints() throws Exception
 	{
 		put(1, 10, ball(0));

@@ -138,6 +138,27 @@ public class MenusTest
 		levels.moveDown();
 		levels.moveDown();
 		assertEquals(1, levels.getSelectedIndex());
+		GameImage shot = new GameImage(640, 360);
+		levels.draw(new Painter(shot));
+		ToggleSprite locked = ((ToggleSprite[]) get(levels, "buttons"))[2];
+		assertEquals("a locked level is shown", 0x4682b4, pixel(shot, locked.x + 1, locked.y + 1));
+	}
+
+	@Test
+	public void aLineIsDrawnWhicheverWayItRuns() throws Exception
+	{
+		GameImage shot = new GameImage(640, 360);
+		Painter p = new Painter(shot);
+		p.setColor(0x000000);
+		p.drawLine(300, 200, 100, 100);
+		assertEquals(0x000000, pixel(shot, 200, 150));
+	}
+
+	static int pixel(GameImage image, int x, int y)
+	{
+		int[] rgb = new int[1];
+		image.image.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xFFFFFF;
 	}
 
 	@Test

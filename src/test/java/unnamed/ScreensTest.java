@@ -9,6 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
@@ -160,6 +161,9 @@ public class ScreensTest
 	public void f_keyboardTypesOnlyAllowedCharactersUpTo20() throws Exception
 	{
 		KeyboardCanvas keys = new KeyboardCanvas(1, 0, 0, false, "q");
+		// the text box scrolls by rows of its own (large) font
+		assertEquals(((Integer) get(keys, "layoutHeight")).intValue() / Font.getFont(32, 0, 16).getHeight(),
+				((Integer) get(get(keys, "textEditor"), "visibleRows")).intValue());
 		final String[] typed = new String[1];
 		final int id = keys.generateRandom();
 		keys.setMaxLength(20);
