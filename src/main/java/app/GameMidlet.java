@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
-import unnamed.GameScreen2;
+import unnamed.MainCanvas;
 import unnamed.DisplayListener;
 
 public class GameMidlet extends MIDlet implements DisplayListener {
 
-    private GameScreen2 gameCanvas;
+    private MainCanvas gameCanvas;
     private Display display;
     private boolean started = true;
 
@@ -23,7 +23,7 @@ public class GameMidlet extends MIDlet implements DisplayListener {
         if (started) {
             System.out.println("START APP INICIO INICIO");
             started = false;
-            gameCanvas = new GameScreen2(this);
+            gameCanvas = new MainCanvas(this);
             display.setCurrent(gameCanvas);
         } else {
             display.setCurrent(gameCanvas);

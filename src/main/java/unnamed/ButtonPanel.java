@@ -36,7 +36,7 @@ public class ButtonPanel {
         for (int i = 0; i < this.specs.items.length; ++i) {
             ButtonSpec spec = this.specs.items[i];
             if( spec instanceof LabelButton) {
-                button = new TextLabel2(spec.image, spec.frame, vm, ((LabelButton)spec).label);
+                button = new LabelledButton(spec.image, spec.frame, vm, ((LabelButton)spec).label);
             } else {
                 button = new ToggleSprite(spec.image, spec.frame);
             }
@@ -58,10 +58,10 @@ public class ButtonPanel {
             return;
         this.idleFrame = ci;
         this.activeFrame = ca;
-        TextLabel2 btn = null;
+        LabelledButton btn = null;
         for (int i = 0; i < this.buttons.length; ++i)
-            if (this.buttons[i] instanceof TextLabel2) {
-                btn = (TextLabel2) this.buttons[i];
+            if (this.buttons[i] instanceof LabelledButton) {
+                btn = (LabelledButton) this.buttons[i];
                 btn.offsetX3 = this.idleFrame;
                 btn.offsetY4 = this.activeFrame;
             }

@@ -172,12 +172,12 @@ public final class KeyboardCanvas extends GameCanvas {
         layers.append(spaceButton.getLayer());
         controlX += spaceButton.getLayer().getWidth();
         controls[5] = spaceButton;
-        enterButton = new RunActionB(this, new Sprite(loadImage("/enter.png"), keyWidth, keyHeight));
+        enterButton = new EnterControl(this, new Sprite(loadImage("/enter.png"), keyWidth, keyHeight));
         enterButton.setPosition2(controlX, shiftedControlsY);
         layers.append(enterButton.getLayer());
         controlX += enterButton.getLayer().getWidth();
         controls[6] = enterButton;
-        pointerButton = new RunActionA(this, new Sprite(loadImage("/pointerButton.png"), keyWidth, keyHeight));
+        pointerButton = new PointerControl(this, new Sprite(loadImage("/pointerButton.png"), keyWidth, keyHeight));
         pointerButton.setPosition2(controlX, shiftedControlsY);
         layers.append(pointerButton.getLayer());
         controlX += pointerButton.getLayer().getWidth();

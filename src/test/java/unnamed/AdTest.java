@@ -50,7 +50,7 @@ public class AdTest
 		assertTrue(asked, asked.contains("aid=Studio_CrashBalls_OVI&cid=") && asked.contains("&w=640&h=360&po=OVI_APP_ID"));
 		tap(67, 303); // SKIP
 		waitState(game(), 7);
-		assertTrue(scene() instanceof GameScreen4);
+		assertTrue(scene() instanceof PlayScreen);
 	}
 
 	@Test
@@ -122,14 +122,14 @@ public class AdTest
 		});
 	}
 
-	private static GameScreen2 game()
+	private static MainCanvas game()
 	{
-		return (GameScreen2)Emulator.current();
+		return (MainCanvas)Emulator.current();
 	}
 
 	private static int state()
 	{
-		return Emulator.current() instanceof GameScreen2 ? Emulator.state(game()) : -1;
+		return Emulator.current() instanceof MainCanvas ? Emulator.state(game()) : -1;
 	}
 
 	private static Object scene()

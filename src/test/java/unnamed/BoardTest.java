@@ -9,11 +9,11 @@ import static unnamed.Emulator.get;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The board rules, through GameScreen3 as GameScreen4 builds it for a game, on boards set up by hand. */
+/** The board rules, through Game as PlayScreen builds it for a game, on boards set up by hand. */
 public class BoardTest
 {
-	private GameScreen4 screen;
-	private GameScreen3 game;
+	private PlayScreen screen;
+	private Game game;
 	private CellSprite[][] grid;
 
 	@Before
@@ -22,10 +22,10 @@ public class BoardTest
 		Emulator.boot("app.GameMidlet");
 		TextLabel letters = new TextLabel("/fontsLetras.png", "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz\u00b7\u00c7\u00ac\u20ac\u00aa0123456789\u00e1\u00e9\u00ed\u00f3\u00fa\u00f1\u00d1 _`{|}~!\"#$%&'()*-,-./:;<=>?@[\\]^\u00bf\u00a1", LevelData.levelLayouts);
 		ScoreDisplay numbers = new ScoreDisplay(GameImage.load("/fontsNumbers.png"), LevelData.levelSizes);
-		screen = new GameScreen4(new GameImage(640, 360), letters, new TileRenderer(), numbers, new SoundManager());
+		screen = new PlayScreen(new GameImage(640, 360), letters, new TileRenderer(), numbers, new SoundManager());
 		screen.setState(0, false);
 		screen.updateGame();
-		game = (GameScreen3) get(screen, "game");
+		game = (Game) get(screen, "game");
 		grid = (CellSprite[][]) get(game, "grid");
 		clearBoard();
 	}
@@ -66,7 +66,7 @@ public class BoardTest
 		return piece;
 	}
 
-	/** Runs the board like GameScreen2 state 7; returns the first result that is not 0. */
+	/** Runs the board like MainCanvas state 7; returns the first result that is not 0. */
 	private int run(int frames)
 	{
 		for (int i = 0; i < frames; i++)
@@ -98,7 +98,7 @@ public class BoardTest
 		assertSame(first, grid[9][1]);
 		assertEquals(-1, first.getState());
 		assertSame(below, grid[10][1]);
-		assertEquals(0, GameScreen3.getBonusTotal());
+		assertEquals(0, Game.getBonusTotal());
 	}
 
 	@Test
@@ -109,7 +109,7 @@ public class BoardTest
 		GridMover falling = put(3, 4, ball(0));
 		run(40);
 		assertTrue(gone(a) && gone(b) && gone(falling));
-		assertEquals(10, GameScreen3.getBonusTotal());
+		assertEquals(10, Game.getBonusTotal());
 		assertTrue(grid[10][1] instanceof GridMover && grid[10][1] != a);
 	}
 
@@ -127,11 +127,11 @@ public class BoardTest
 		GridMover d = put(4, 3, ball(0));
 		run(40);
 		assertFalse(gone(b) || gone(c) || gone(d));
-		assertEquals(0, GameScreen3.getBonusTotal());
+		assertEquals(0, Game.getBonusTotal());
 		GridMover a = put(1, 3, ball(0));
 		run(40);
 		assertTrue(gone(a) && gone(b) && gone(c) && gone(d));
-		assertEquals(30, GameScreen3.getBonusTotal());
+		assertEquals(30, Game.getBonusTotal());
 	}
 
 	@Test
@@ -145,7 +145,7 @@ public class BoardTest
 		run(40);
 		assertTrue(gone(far));
 		assertFalse(gone(other));
-		assertEquals(10 + 20, GameScreen3.getBonusTotal());
+		assertEquals(10 + 20, Game.getBonusTotal());
 
 		GridMover left = put(5, 10, ball(1));
 		GridMover leftUp = put(5, 9, ball(2));
@@ -155,7 +155,7 @@ public class BoardTest
 		run(40);
 		assertTrue(gone(left) && gone(leftUp) && gone(right) && gone(mine));
 		assertFalse(gone(farther));
-		assertEquals(30 + 3 * 10, GameScreen3.getBonusTotal());
+		assertEquals(30 + 3 * 10, Game.getBonusTotal());
 
 		GridMover low = put(12, 10, ball(0));
 		GridMover high = put(12, 9, ball(1));
@@ -163,7 +163,7 @@ public class BoardTest
 		run(40);
 		assertTrue(gone(low) && gone(high) && gone(bomb));
 		assertFalse(gone(farther));
-		assertEquals(60 + 2 * 10, GameScreen3.getBonusTotal());
+		assertEquals(60 + 2 * 10, Game.getBonusTotal());
 	}
 
 	@Test
@@ -184,7 +184,7 @@ public class BoardTest
 		GridMover falling = put(4, 4, ball(0));
 		run(40);
 		assertTrue(gone(top) && gone(falling));
-		assertEquals(10 + 3 * 20, GameScreen3.getBonusTotal()); // six balls, the shared one counted once
+		assertEquals(10 + 3 * 20, Game.getBonusTotal()); // six balls, the shared one counted once
 	}
 
 	@Test
@@ -204,12 +204,12 @@ public class BoardTest
 		put(2, 10, ball(0));
 		put(3, 4, colour(new RangedValue(3, 1, 4), 0));
 		run(40);
-		assertEquals(40, GameScreen3.getBonusTotal());
+		assertEquals(40, Game.getBonusTotal());
 		put(6, 10, ball(1));
 		put(7, 10, ball(1));
 		put(8, 4, colour(new RangedValue(3, 2, 6), 1));
 		run(40);
-		assertEquals(40 + 60, GameScreen3.getBonusTotal());
+		assertEquals(40 + 60, Game.getBonusTotal());
 	}
 
 	@Test
@@ -257,6 +257,6 @@ public class BoardTest
 		((GridMover) get(pair, "second")).target = colour(new CopyableCell(3), 1);
 		screen.handleKey(1, ' ');
 		assertEquals(0, run(60));
-		assertEquals(20, GameScreen3.getBonusTotal());
+		assertEquals(20, Game.getBonusTotal());
 	}
 }

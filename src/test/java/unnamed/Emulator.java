@@ -58,14 +58,14 @@ public final class Emulator
 		return condition.getAsBoolean();
 	}
 
-	/** GameScreen2's state: which screen the canvas is on. */
-	static int state(GameScreen2 canvas)
+	/** MainCanvas's state: which screen the canvas is on. */
+	static int state(MainCanvas canvas)
 	{
 		return ((Integer) get(canvas, "state")).intValue();
 	}
 
 	/** Waits for the canvas to reach the state; fails if it does not. */
-	static void waitState(GameScreen2 canvas, int wanted)
+	static void waitState(MainCanvas canvas, int wanted)
 	{
 		waitFor(() -> state(canvas) == wanted);
 		assertEquals(wanted, state(canvas));

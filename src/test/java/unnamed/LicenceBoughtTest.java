@@ -31,8 +31,8 @@ public class LicenceBoughtTest
 			write("trialLocked", "0"); // the refusal shown by the first start locked it
 			write("trialBought", "1");
 			((StartScreen) midlet).startApp();
-			Emulator.waitFor(() -> Emulator.current() instanceof GameScreen2);
-			assertTrue(String.valueOf(Emulator.current()), Emulator.current() instanceof GameScreen2);
+			Emulator.waitFor(() -> Emulator.current() instanceof MainCanvas);
+			assertTrue(String.valueOf(Emulator.current()), Emulator.current() instanceof MainCanvas);
 		}
 		finally
 		{

@@ -17,7 +17,7 @@ import org.junit.runners.MethodSorters;
 
 import app.AboutText;
 
-/** Menus of GameScreen2 driven by keys and taps; each test starts and ends on the main menu. */
+/** Menus of MainCanvas driven by keys and taps; each test starts and ends on the main menu. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenusTest
 {
@@ -45,15 +45,15 @@ public class MenusTest
 		}
 	}
 
-	static GameScreen2 canvas;
+	static MainCanvas canvas;
 	static Recorder font;
 
 	@BeforeClass
 	public static void toMainMenu() throws Exception
 	{
 		Emulator.boot("app.GameMidlet");
-		Emulator.waitFor(() -> Emulator.current() instanceof GameScreen2);
-		canvas = (GameScreen2) Emulator.current();
+		Emulator.waitFor(() -> Emulator.current() instanceof MainCanvas);
+		canvas = (MainCanvas) Emulator.current();
 		waitState(canvas, 24);
 		font = new Recorder((String) get(get(canvas, "letterFont"), "charset"));
 		set(canvas, "letterFont", font);
@@ -67,7 +67,7 @@ public class MenusTest
 		font.seen.removeAllElements();
 		canvas.pointerPressed(320, 153); // ABOUT
 		waitState(canvas, 35);
-		assertTrue(get(canvas, "scene") instanceof ResultScreen3);
+		assertTrue(get(canvas, "scene") instanceof NoticeScreen);
 		assertTrue(font.seen.contains(AboutText.lines[0]));
 		assertTrue(font.seen.contains(AboutText.lines[5]));
 		key(Canvas.FIRE); // the only button: BACK

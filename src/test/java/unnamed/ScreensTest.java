@@ -23,14 +23,14 @@ import org.microemu.MicroEmulator;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ScreensTest
 {
-	private static GameScreen2 canvas;
+	private static MainCanvas canvas;
 	private static final Vector requests = new Vector();
 	private static volatile boolean destroyed;
 
 	@BeforeClass
 	public static void boot() throws Exception
 	{
-		canvas = (GameScreen2) get(Emulator.boot("app.GameMidlet"), "gameCanvas");
+		canvas = (MainCanvas) get(Emulator.boot("app.GameMidlet"), "gameCanvas");
 		final MicroEmulator real = MIDletBridge.getMicroEmulator();
 		// records what the MIDlet asks of the phone: platformRequest and notifyDestroyed
 		MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(MicroEmulator.class.getClassLoader(),
@@ -87,7 +87,7 @@ public class ScreensTest
 		await(24, SoundPromptScreen.class);
 		SoundManager.soundsEnabled = false;
 		tap(373, 188); // YES
-		await(3, ResultScreen.class);
+		await(3, MainMenuScreen.class);
 		assertTrue(SoundManager.soundsEnabled);
 	}
 
@@ -97,14 +97,14 @@ public class ScreensTest
 		set(canvas, "state", 23);
 		await(24, SoundPromptScreen.class);
 		tap(133, 188); // NO
-		await(3, ResultScreen.class);
+		await(3, MainMenuScreen.class);
 		assertFalse(SoundManager.soundsEnabled);
 	}
 
 	@Test
 	public void c_moreGamesOpensTheStore() throws Exception
 	{
-		await(3, ResultScreen.class);
+		await(3, MainMenuScreen.class);
 		tap(253, 240); // MORE GAMES
 		Emulator.waitFor(() -> !requests.isEmpty());
 		assertEquals("[http://vendor.example/ovi/publisher/]", requests.toString());
@@ -114,21 +114,21 @@ public class ScreensTest
 	@Test
 	public void d_pKeyPausesTheGameAndMenuReturns() throws Exception
 	{
-		await(3, ResultScreen.class);
+		await(3, MainMenuScreen.class);
 		set(canvas, "state", 4); // where the ad's SKIP leads
-		await(7, GameScreen4.class);
+		await(7, PlayScreen.class);
 		canvas.keyPressed('p');
 		tap(253, 206); // MENU of the pause panel (in play a tap touches the board)
-		await(3, ResultScreen.class);
+		await(3, MainMenuScreen.class);
 	}
 
 	@Test
 	public void e_highScoreNameIsTypedAndSaved() throws Exception
 	{
-		await(3, ResultScreen.class);
-		ResultScreen2.setSelectedIndex(1234);
+		await(3, MainMenuScreen.class);
+		SaveScoreScreen.setSelectedIndex(1234);
 		set(canvas, "state", 17);
-		await(26, ResultScreen.class);
+		await(26, MainMenuScreen.class);
 		canvas.pointerPressed(279 + 40, 257 + 16); // NEXT
 		await(27, null);
 		Emulator.waitFor(() -> Emulator.current() instanceof KeyboardCanvas);
@@ -148,7 +148,7 @@ public class ScreensTest
 		rs.closeRecordStore();
 		assertTrue(saved, saved.startsWith("1234,qw,"));
 		set(canvas, "state", 2);
-		await(3, ResultScreen.class);
+		await(3, MainMenuScreen.class);
 	}
 
 	private static void press(KeyboardCanvas keys, int x, int y)
@@ -180,7 +180,7 @@ public class ScreensTest
 	@Test
 	public void z_exitEndsTheMidlet() throws Exception
 	{
-		await(3, ResultScreen.class);
+		await(3, MainMenuScreen.class);
 		tap(406, 240); // EXIT
 		Emulator.waitFor(() -> destroyed);
 		assertTrue(destroyed);

@@ -1,6 +1,6 @@
 package unnamed;
 
-final public class ResultScreen2 extends InputHandler
+final public class SaveScoreScreen extends InputHandler
 {
 	private static int selectedIndex;
 

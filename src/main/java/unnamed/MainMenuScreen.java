@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ResultScreen extends GameScreen {
+public class MainMenuScreen extends GameScreen {
 
-    public ResultScreen(GameImage logo, GameImage background, TextLabel nameLabel, TileRenderer tileRenderer) {
+    public MainMenuScreen(GameImage logo, GameImage background, TextLabel nameLabel, TileRenderer tileRenderer) {
         super(tileRenderer);
         Painter g = new Painter(logo);
 
@@ -20,7 +20,7 @@ public class ResultScreen extends GameScreen {
         target.setFrames(0, 1);
     }
 
-    public ResultScreen(GameImage logo, TextLabel nameLabel, TileRenderer tileRenderer) {
+    public MainMenuScreen(GameImage logo, TextLabel nameLabel, TileRenderer tileRenderer) {
         super(tileRenderer);
         Painter g = new Painter(logo);
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class GameScreen4 extends GameScreen {
-	private GameScreen3 game;
+public final class PlayScreen extends GameScreen {
+	private Game game;
 	private GameImage screenImage;
 	private GameImage canvasImage;
 	private TextLabel panel;
 	private static int ticks = 0;
 
-	public GameScreen4(GameImage screenImage, TextLabel panel, TileRenderer theme, ScoreDisplay counterImage, SoundManager prevBest) {
+	public PlayScreen(GameImage screenImage, TextLabel panel, TileRenderer theme, ScoreDisplay counterImage, SoundManager prevBest) {
 		super(theme);
 		this.screenImage = screenImage;
 		this.panel = panel;
@@ -16,7 +16,7 @@ public final class GameScreen4 extends GameScreen {
 		GameImage counterImageX = GameImage.load("/ScoreBarHorizontalB.png");
 		GameImage counterEffect = GameImage.load("/effectAppear.png");
 		GameScreen.setupHud(new Painter(screenImage), panel);
-		game = new GameScreen3(balls, screenImage, theme2, counterImageX, counterEffect, counterImage, panel, prevBest);
+		game = new Game(balls, screenImage, theme2, counterImageX, counterEffect, counterImage, panel, prevBest);
 	}
 
 	public final void activate(){
@@ -115,7 +115,7 @@ public final class GameScreen4 extends GameScreen {
 	}
 
 	public final int getStatus() {
-		return game != null ? GameScreen3.getBonusTotal() : 0;
+		return game != null ? Game.getBonusTotal() : 0;
 	}
 
 	public final void render(Painter painter) {

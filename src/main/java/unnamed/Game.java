@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GameScreen3 implements ProgressListener {
+public final class Game implements ProgressListener {
 
 
     private TileRenderer state;
@@ -40,7 +40,7 @@ public final class GameScreen3 implements ProgressListener {
     private boolean refreshPending;
     private static CellSprite blankCell;
 
-    public GameScreen3(GameImage sprites, GameImage topFrame, GameImage scoreImage, GameImage footerImage, GameImage creatureImage, ScoreDisplay numberRenderer, TextLabel textRenderer, SoundManager sounds) {
+    public Game(GameImage sprites, GameImage topFrame, GameImage scoreImage, GameImage footerImage, GameImage creatureImage, ScoreDisplay numberRenderer, TextLabel textRenderer, SoundManager sounds) {
         this.state = new TileRenderer();
         this.sprites = sprites;
         this.topFrame = topFrame;

@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.microedition.lcdui.game.Sprite;
 
-final class RunActionB extends SpriteControl {
+final class EnterControl extends SpriteControl {
 	private KeyboardCanvas owner;
 
-	RunActionB(KeyboardCanvas owner, Sprite obj) {
+	EnterControl(KeyboardCanvas owner, Sprite obj) {
 		super(obj);
 		this.owner = owner;
 	}

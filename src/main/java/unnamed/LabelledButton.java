@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class TextLabel2 extends ToggleSprite {
+public final class LabelledButton extends ToggleSprite {
 	public int offsetX3;
 	public int offsetY4;
 	private TextLabel fontPainter;
 	private String text;
 
-	public TextLabel2(GameImage image, int frame, TextLabel fontPainter, String text) {
+	public LabelledButton(GameImage image, int frame, TextLabel fontPainter, String text) {
 		super(image, frame);
 		this.fontPainter = fontPainter;
 		this.text = text;

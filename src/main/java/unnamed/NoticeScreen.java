@@ -2,9 +2,9 @@ package unnamed;
 
 import app.AboutText;
 
-public class ResultScreen3 extends GameScreen {
+public class NoticeScreen extends GameScreen {
 
-    public ResultScreen3(GameImage img, GameImage background, TextLabel drawList, TileRenderer s)
+    public NoticeScreen(GameImage img, GameImage background, TextLabel drawList, TileRenderer s)
     {
         super(s);
 
@@ -28,7 +28,7 @@ public class ResultScreen3 extends GameScreen {
         target.setFrames(0, 1);
     }
 
-    public ResultScreen3(GameImage img, TextLabel drawList, TileRenderer s)
+    public NoticeScreen(GameImage img, TextLabel drawList, TileRenderer s)
     {
 
          super(s);
@@ -47,7 +47,7 @@ public class ResultScreen3 extends GameScreen {
          
     }
 
-    public ResultScreen3(GameImage img, TextLabel drawList, TileRenderer s, int idLevelo, int levelAmount)
+    public NoticeScreen(GameImage img, TextLabel drawList, TileRenderer s, int idLevelo, int levelAmount)
     {
         super(s);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import app.GameMidlet;
 
-final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
+final public class MainCanvas extends BaseCanvas implements Listener, Runnable
 {
 	private String storeId;
 	private String storeUrl;
@@ -28,7 +28,7 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 	private static int MODE_FIRST = 1;
 	private static int MODE_SECOND = 2;
 
-	public GameScreen2(GameMidlet midlet)
+	public MainCanvas(GameMidlet midlet)
 	{
 		super.screenHost = midlet;
 		
@@ -123,7 +123,7 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 			break;
 		case 2:
 			disposeScene();
-			scene = new ResultScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
+			scene = new MainMenuScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
 			state = 3;
 			break;
 		case 3:
@@ -165,12 +165,12 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 			break;
 		case 4:
 			disposeScene();
-			scene = new GameScreen4(sceneImage, letterFont, spriteFactory, numberFont, currentScreen);
-			((GameScreen4)scene).setState(Session.getLevel(), false);
+			scene = new PlayScreen(sceneImage, letterFont, spriteFactory, numberFont, currentScreen);
+			((PlayScreen)scene).setState(Session.getLevel(), false);
 			state = 6;
 			break;
 		case 6:
-			((GameScreen4)scene).updateGame();
+			((PlayScreen)scene).updateGame();
 			state = 7;
 			break;
 		case 7:
@@ -195,18 +195,18 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 			break;
 		case 9:
 			disposeScene();
-			scene = new GameScreen4(sceneImage, letterFont, spriteFactory, numberFont, currentScreen);
-			((GameScreen4)scene).setState(Session.getLevel(), true);
+			scene = new PlayScreen(sceneImage, letterFont, spriteFactory, numberFont, currentScreen);
+			((PlayScreen)scene).setState(Session.getLevel(), true);
 			state = 6;
 			break;
 		case 11:
 			
-			sceneImage = ((GameScreen4)scene).getScreenImage();
-			value = ((GameScreen4)scene).getScore();
-			ResultScreen2.setSelectedIndex(((GameScreen4)scene).getStatus());
+			sceneImage = ((PlayScreen)scene).getScreenImage();
+			value = ((PlayScreen)scene).getScore();
+			SaveScoreScreen.setSelectedIndex(((PlayScreen)scene).getStatus());
 			
 			disposeScene();
-			scene = new ResultScreen3(sceneImage, letterFont, spriteFactory, GameScreen4.getTicks(), value);
+			scene = new NoticeScreen(sceneImage, letterFont, spriteFactory, PlayScreen.getTicks(), value);
 			
 			state = 12;
 			
@@ -218,7 +218,7 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 			switch(sceneResult)
 			{
 			case 8:
-				GameScreen4.incrementTicks();
+				PlayScreen.incrementTicks();
 				state = 9;
 				break;
 			case 5:
@@ -258,10 +258,10 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 			break;
 		case 17:
 			
-			if(scoreRecords.isHighScore(Session.getLevel(), ResultScreen2.getSelectedIndex()))
+			if(scoreRecords.isHighScore(Session.getLevel(), SaveScoreScreen.getSelectedIndex()))
 			{
 				disposeScene();
-				scene = new ResultScreen(sceneImage, letterFont, spriteFactory);
+				scene = new MainMenuScreen(sceneImage, letterFont, spriteFactory);
 				state = 26;
 			}
 			else
@@ -275,7 +275,7 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 			{
 			case 10:
 				
-				value = ResultScreen2.getSelectedIndex();
+				value = SaveScoreScreen.getSelectedIndex();
 				
 				scoreRecords.addScore(Session.getLevel(), value, "");
 				
@@ -366,7 +366,7 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 				{
 				case 0:
 					disposeScene();
-					GameScreen4.resetTicks();
+					PlayScreen.resetTicks();
 					scene = new ContinueScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
 					break;
 				case 1:
@@ -398,7 +398,7 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 		case 34:
 			
 			disposeScene();
-			scene = new ResultScreen3(sceneImage, backgroundImage, letterFont, spriteFactory);
+			scene = new NoticeScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
 			state = 35;
 			
 			repaint();
@@ -421,11 +421,11 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 			
 		case 36:
 			
-			sceneImage = ((GameScreen4)scene).getScreenImage();
-			ResultScreen2.setSelectedIndex(((GameScreen4)scene).getStatus());
+			sceneImage = ((PlayScreen)scene).getScreenImage();
+			SaveScoreScreen.setSelectedIndex(((PlayScreen)scene).getStatus());
 			
 			disposeScene();
-			scene = new ResultScreen3(sceneImage, letterFont, spriteFactory);
+			scene = new NoticeScreen(sceneImage, letterFont, spriteFactory);
 			
 			state = 37;
 			
@@ -565,7 +565,7 @@ final public class GameScreen2 extends BaseCanvas implements Listener, Runnable
 
 	public final void onDialogResult(String name)
 	{
-		scoreRecords.addScore(Session.getLevel(), ResultScreen2.getSelectedIndex(), name);
+		scoreRecords.addScore(Session.getLevel(), SaveScoreScreen.getSelectedIndex(), name);
 		disposeScene();
 		state = 15;
 	}

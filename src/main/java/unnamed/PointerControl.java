@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.microedition.lcdui.game.Sprite;
 
-final class RunActionA extends SpriteObject {
+final class PointerControl extends SpriteObject {
 	private KeyboardCanvas owner;
 
-	RunActionA(KeyboardCanvas owner, Sprite obj) {
+	PointerControl(KeyboardCanvas owner, Sprite obj) {
 		super(obj);
 		this.owner = owner;
 	}
