@@ -99,7 +99,7 @@ public final class Game implements ProgressListener {
         this.refreshPending = false;
     }
 
-    public final int getLevelProgress() {
+    public final int getLevelCount() {
         int i = 0;
         if (this.rules != null) {
             i = this.rules.getLayerCount();
@@ -164,7 +164,7 @@ public final class Game implements ProgressListener {
         this.releaseEffects();
     }
 
-    public static int getBonusTotal() {
+    public static int getScore() {
         return EffectManager.getCounter();
     }
 

@@ -166,7 +166,7 @@ final public class MainCanvas extends BaseCanvas implements Listener, Runnable
 		case 4:
 			disposeScene();
 			scene = new PlayScreen(sceneImage, letterFont, spriteFactory, numberFont, currentScreen);
-			((PlayScreen)scene).setState(Session.getLevel(), false);
+			((PlayScreen)scene).setMode(ModeScreen.getMode(), false);
 			state = 6;
 			break;
 		case 6:
@@ -196,17 +196,17 @@ final public class MainCanvas extends BaseCanvas implements Listener, Runnable
 		case 9:
 			disposeScene();
 			scene = new PlayScreen(sceneImage, letterFont, spriteFactory, numberFont, currentScreen);
-			((PlayScreen)scene).setState(Session.getLevel(), true);
+			((PlayScreen)scene).setMode(ModeScreen.getMode(), true);
 			state = 6;
 			break;
 		case 11:
 			
 			sceneImage = ((PlayScreen)scene).getScreenImage();
-			value = ((PlayScreen)scene).getScore();
-			SaveScoreScreen.setSelectedIndex(((PlayScreen)scene).getStatus());
+			value = ((PlayScreen)scene).getLevelCount();
+			SaveScoreScreen.setScore(((PlayScreen)scene).getScore());
 			
 			disposeScene();
-			scene = new NoticeScreen(sceneImage, letterFont, spriteFactory, PlayScreen.getTicks(), value);
+			scene = new NoticeScreen(sceneImage, letterFont, spriteFactory, PlayScreen.getLevel(), value);
 			
 			state = 12;
 			
@@ -218,7 +218,7 @@ final public class MainCanvas extends BaseCanvas implements Listener, Runnable
 			switch(sceneResult)
 			{
 			case 8:
-				PlayScreen.incrementTicks();
+				PlayScreen.nextLevel();
 				state = 9;
 				break;
 			case 5:
@@ -238,7 +238,7 @@ final public class MainCanvas extends BaseCanvas implements Listener, Runnable
 			break;
 		case 15:
 			disposeScene();
-			scene = new HighScoreScreen(Session.getLevel(), sceneImage, backgroundImage, letterFont, spriteFactory, scoreRecords);
+			scene = new HighScoreScreen(ModeScreen.getMode(), sceneImage, backgroundImage, letterFont, spriteFactory, scoreRecords);
 			state = 16;
 			
 			repaint();
@@ -258,7 +258,7 @@ final public class MainCanvas extends BaseCanvas implements Listener, Runnable
 			break;
 		case 17:
 			
-			if(scoreRecords.isHighScore(Session.getLevel(), SaveScoreScreen.getSelectedIndex()))
+			if(scoreRecords.isHighScore(ModeScreen.getMode(), SaveScoreScreen.getScore()))
 			{
 				disposeScene();
 				scene = new MainMenuScreen(sceneImage, letterFont, spriteFactory);
@@ -275,9 +275,9 @@ final public class MainCanvas extends BaseCanvas implements Listener, Runnable
 			{
 			case 10:
 				
-				value = SaveScoreScreen.getSelectedIndex();
+				value = SaveScoreScreen.getScore();
 				
-				scoreRecords.addScore(Session.getLevel(), value, "");
+				scoreRecords.addScore(ModeScreen.getMode(), value, "");
 				
 				state = 15;
 				break;
@@ -362,11 +362,11 @@ final public class MainCanvas extends BaseCanvas implements Listener, Runnable
 				break;
 			case 16:
 				
-				switch(Session.getLevel())
+				switch(ModeScreen.getMode())
 				{
 				case 0:
 					disposeScene();
-					PlayScreen.resetTicks();
+					PlayScreen.resetLevel();
 					scene = new ContinueScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
 					break;
 				case 1:
@@ -380,7 +380,7 @@ final public class MainCanvas extends BaseCanvas implements Listener, Runnable
 				break;
 			case 17:
 				
-				switch(Session.getLevel())
+				switch(ModeScreen.getMode())
 				{
 				case 0:
 					state = 4;
@@ -422,7 +422,7 @@ final public class MainCanvas extends BaseCanvas implements Listener, Runnable
 		case 36:
 			
 			sceneImage = ((PlayScreen)scene).getScreenImage();
-			SaveScoreScreen.setSelectedIndex(((PlayScreen)scene).getStatus());
+			SaveScoreScreen.setScore(((PlayScreen)scene).getScore());
 			
 			disposeScene();
 			scene = new NoticeScreen(sceneImage, letterFont, spriteFactory);
@@ -446,7 +446,7 @@ final public class MainCanvas extends BaseCanvas implements Listener, Runnable
 			break;
 		case 38:
 			disposeScene();
-			scene = new Session(sceneImage, backgroundImage, letterFont, spriteFactory);
+			scene = new ModeScreen(sceneImage, backgroundImage, letterFont, spriteFactory);
 			state = 39;
 			
 			repaint();
@@ -565,7 +565,7 @@ final public class MainCanvas extends BaseCanvas implements Listener, Runnable
 
 	public final void onDialogResult(String name)
 	{
-		scoreRecords.addScore(Session.getLevel(), SaveScoreScreen.getSelectedIndex(), name);
+		scoreRecords.addScore(ModeScreen.getMode(), SaveScoreScreen.getScore(), name);
 		disposeScene();
 		state = 15;
 	}

@@ -77,7 +77,7 @@ public class NoticeScreen extends GameScreen {
            
                 
                 // store the newly unlocked level
-                if (masUno > upToLevel && Session.getLevel()==1 ) {
+                if (masUno > upToLevel && ModeScreen.getMode()==1 ) {
 
                     RecordStorage appInstance = RecordStorage.getInstance();
                     int valorGuardar = masUno;

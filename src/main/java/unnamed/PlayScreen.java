@@ -5,7 +5,7 @@ public final class PlayScreen extends GameScreen {
 	private GameImage screenImage;
 	private GameImage canvasImage;
 	private TextLabel panel;
-	private static int ticks = 0;
+	private static int level = 0;
 
 	public PlayScreen(GameImage screenImage, TextLabel panel, TileRenderer theme, ScoreDisplay counterImage, SoundManager prevBest) {
 		super(theme);
@@ -67,22 +67,22 @@ public final class PlayScreen extends GameScreen {
 		}
 	}
 
-	public static int getTicks(){
-		return ticks;
+	public static int getLevel(){
+		return level;
 	}
 
-	public static void incrementTicks(){
-		 ticks++;
+	public static void nextLevel(){
+		 level++;
 	}
 
-	public static void resetTicks(){
-		ticks = 0;
+	public static void resetLevel(){
+		level = 0;
 	}
 
-	public final void setState(int mode, boolean resume) {
+	public final void setMode(int mode, boolean resume) {
 		if(mode == 0) {
 			if(!resume) {
-				ticks =  0;
+				level =  0;
 				if(game != null) {
 					game.beginMode(mode);
 				}
@@ -93,7 +93,7 @@ public final class PlayScreen extends GameScreen {
 
 		} else if(mode == 1) {
 			if(!resume) {
-				ticks = LevelSelectScreen.getLastLevel();
+				level = LevelSelectScreen.getLastLevel();
 				if(game != null) {
 					game.beginMode(mode);
 				}
@@ -106,16 +106,16 @@ public final class PlayScreen extends GameScreen {
 
 	public final void updateGame() {
 		if(game != null){
-			game.loadLevel( ticks );
+			game.loadLevel( level );
 		}
 	}
 
-	public final int getScore() {
-		return game != null ? game.getLevelProgress() : 0;
+	public final int getLevelCount() {
+		return game != null ? game.getLevelCount() : 0;
 	}
 
-	public final int getStatus() {
-		return game != null ? Game.getBonusTotal() : 0;
+	public final int getScore() {
+		return game != null ? Game.getScore() : 0;
 	}
 
 	public final void render(Painter painter) {

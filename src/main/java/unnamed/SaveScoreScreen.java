@@ -2,7 +2,7 @@ package unnamed;
 
 final public class SaveScoreScreen extends InputHandler
 {
-	private static int selectedIndex;
+	private static int score;
 
 	public final void update()
 	{
@@ -13,14 +13,14 @@ final public class SaveScoreScreen extends InputHandler
 		super.render(g);
 	}
 
-	public static int getSelectedIndex()
+	public static int getScore()
 	{
-		return selectedIndex;
+		return score;
 	}
 	
-	public static void setSelectedIndex(int value)
+	public static void setScore(int value)
 	{
-		selectedIndex = value;
+		score = value;
 	}
 	
 	public final void handleKey(int keyCode, char keyChar)

@@ -23,7 +23,7 @@ public class BoardTest
 		TextLabel letters = new TextLabel("/fontsLetras.png", "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz\u00b7\u00c7\u00ac\u20ac\u00aa0123456789\u00e1\u00e9\u00ed\u00f3\u00fa\u00f1\u00d1 _`{|}~!\"#$%&'()*-,-./:;<=>?@[\\]^\u00bf\u00a1", LevelData.levelLayouts);
 		ScoreDisplay numbers = new ScoreDisplay(GameImage.load("/fontsNumbers.png"), LevelData.levelSizes);
 		screen = new PlayScreen(new GameImage(640, 360), letters, new TileRenderer(), numbers, new SoundManager());
-		screen.setState(0, false);
+		screen.setMode(0, false);
 		screen.updateGame();
 		game = (Game) get(screen, "game");
 		grid = (CellSprite[][]) get(game, "grid");
@@ -98,7 +98,7 @@ public class BoardTest
 		assertSame(first, grid[9][1]);
 		assertEquals(-1, first.getState());
 		assertSame(below, grid[10][1]);
-		assertEquals(0, Game.getBonusTotal());
+		assertEquals(0, Game.getScore());
 	}
 
 	@Test
@@ -109,7 +109,7 @@ public class BoardTest
 		GridMover falling = put(3, 4, ball(0));
 		run(40);
 		assertTrue(gone(a) && gone(b) && gone(falling));
-		assertEquals(10, Game.getBonusTotal());
+		assertEquals(10, Game.getScore());
 		assertTrue(grid[10][1] instanceof GridMover && grid[10][1] != a);
 	}
 
@@ -127,11 +127,11 @@ public class BoardTest
 		GridMover d = put(4, 3, ball(0));
 		run(40);
 		assertFalse(gone(b) || gone(c) || gone(d));
-		assertEquals(0, Game.getBonusTotal());
+		assertEquals(0, Game.getScore());
 		GridMover a = put(1, 3, ball(0));
 		run(40);
 		assertTrue(gone(a) && gone(b) && gone(c) && gone(d));
-		assertEquals(30, Game.getBonusTotal());
+		assertEquals(30, Game.getScore());
 	}
 
 	@Test
@@ -145,7 +145,7 @@ public class BoardTest
 		run(40);
 		assertTrue(gone(far));
 		assertFalse(gone(other));
-		assertEquals(10 + 20, Game.getBonusTotal());
+		assertEquals(10 + 20, Game.getScore());
 
 		GridMover left = put(5, 10, ball(1));
 		GridMover leftUp = put(5, 9, ball(2));
@@ -155,7 +155,7 @@ public class BoardTest
 		run(40);
 		assertTrue(gone(left) && gone(leftUp) && gone(right) && gone(mine));
 		assertFalse(gone(farther));
-		assertEquals(30 + 3 * 10, Game.getBonusTotal());
+		assertEquals(30 + 3 * 10, Game.getScore());
 
 		GridMover low = put(12, 10, ball(0));
 		GridMover high = put(12, 9, ball(1));
@@ -163,7 +163,7 @@ public class BoardTest
 		run(40);
 		assertTrue(gone(low) && gone(high) && gone(bomb));
 		assertFalse(gone(farther));
-		assertEquals(60 + 2 * 10, Game.getBonusTotal());
+		assertEquals(60 + 2 * 10, Game.getScore());
 	}
 
 	@Test
@@ -184,7 +184,7 @@ public class BoardTest
 		GridMover falling = put(4, 4, ball(0));
 		run(40);
 		assertTrue(gone(top) && gone(falling));
-		assertEquals(10 + 3 * 20, Game.getBonusTotal()); // six balls, the shared one counted once
+		assertEquals(10 + 3 * 20, Game.getScore()); // six balls, the shared one counted once
 	}
 
 	@Test
@@ -204,12 +204,12 @@ public class BoardTest
 		put(2, 10, ball(0));
 		put(3, 4, colour(new RangedValue(3, 1, 4), 0));
 		run(40);
-		assertEquals(40, Game.getBonusTotal());
+		assertEquals(40, Game.getScore());
 		put(6, 10, ball(1));
 		put(7, 10, ball(1));
 		put(8, 4, colour(new RangedValue(3, 2, 6), 1));
 		run(40);
-		assertEquals(40 + 60, Game.getBonusTotal());
+		assertEquals(40 + 60, Game.getScore());
 	}
 
 	@Test
@@ -257,6 +257,6 @@ public class BoardTest
 		((GridMover) get(pair, "second")).target = colour(new CopyableCell(3), 1);
 		screen.handleKey(1, ' ');
 		assertEquals(0, run(60));
-		assertEquals(20, Game.getBonusTotal());
+		assertEquals(20, Game.getScore());
 	}
 }

@@ -126,7 +126,7 @@ public class ScreensTest
 	public void e_highScoreNameIsTypedAndSaved() throws Exception
 	{
 		await(3, MainMenuScreen.class);
-		SaveScoreScreen.setSelectedIndex(1234);
+		SaveScoreScreen.setScore(1234);
 		set(canvas, "state", 17);
 		await(26, MainMenuScreen.class);
 		canvas.pointerPressed(279 + 40, 257 + 16); // NEXT

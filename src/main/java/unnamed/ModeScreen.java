@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class Session extends GameScreen
+public final class ModeScreen extends GameScreen
 {
 	private static int mode;
 
-	public Session(GameImage buttonImage, GameImage background, TextLabel textLabel, ConnectionHandler gameContext)
+	public ModeScreen(GameImage buttonImage, GameImage background, TextLabel textLabel, ConnectionHandler gameContext)
 	{
 		super(gameContext);
 
@@ -23,7 +23,7 @@ public final class Session extends GameScreen
 		mode = 0;
 	}
 
-	public static int getLevel()
+	public static int getMode()
 	{
 		return mode;
 	}
