@@ -140,34 +140,34 @@ public final class KeyboardCanvas extends GameCanvas {
         Sprite keyButtonsSprite = new Sprite(keyButtonsImage, keyWidth, keyHeight);
         keyboardY = offsetY + layoutHeight;
         originX = offsetX;
-        keyGrid = new TileSpawnAction(this, lowerLayout, keyWidth, keyHeight, keyButtonsImage, keyButtonsSprite);
+        keyGrid = new KeyGridControl(this, lowerLayout, keyWidth, keyHeight, keyButtonsImage, keyButtonsSprite);
         keyGrid.setPosition2(originX, keyboardY);
         keyGrid.setFont(secondaryFont);
         controls[0] = keyGrid;
         int shiftedControlsY = keyboardY + keyHeight * 3;
         int controlX = originX;
-        shiftButton = new JumpSpriteAction(this, new Sprite(loadImage("/shift.png"), keyWidth, keyHeight));
+        shiftButton = new ShiftControl(this, new Sprite(loadImage("/shift.png"), keyWidth, keyHeight));
         shiftButton.setPosition2(controlX, shiftedControlsY);
         layers.append(shiftButton.getLayer());
         controlX += shiftButton.getLayer().getWidth();
         controls[1] = shiftButton;
-        letterToggle = new PauseSpriteAction(this, new Sprite(loadImage("/letters.png"), keyWidth, keyHeight));
+        letterToggle = new LettersControl(this, new Sprite(loadImage("/letters.png"), keyWidth, keyHeight));
         letterToggle.setPosition2(controlX, shiftedControlsY);
         letterToggle.setFrame2(1);
         layers.append(letterToggle.getLayer());
         controlX += letterToggle.getLayer().getWidth();
         controls[2] = letterToggle;
-        numberToggle = new ResetSpriteAction(this, new Sprite(loadImage("/numbers.png"), keyWidth, keyHeight));
+        numberToggle = new NumbersControl(this, new Sprite(loadImage("/numbers.png"), keyWidth, keyHeight));
         numberToggle.setPosition2(controlX, shiftedControlsY);
         layers.append(numberToggle.getLayer());
         controlX += numberToggle.getLayer().getWidth();
         controls[3] = numberToggle;
-        symbolToggle = new ExplodeSpriteAction(this, new Sprite(loadImage("/specialCharacters.png"), keyWidth, keyHeight));
+        symbolToggle = new SpecialCharactersControl(this, new Sprite(loadImage("/specialCharacters.png"), keyWidth, keyHeight));
         symbolToggle.setPosition2(controlX, shiftedControlsY);
         layers.append(symbolToggle.getLayer());
         controlX += symbolToggle.getLayer().getWidth();
         controls[4] = symbolToggle;
-        spaceButton = new FireSpriteAction(this, new Sprite(loadImage("/space.png"), keyWidth * 4, keyHeight));
+        spaceButton = new SpaceControl(this, new Sprite(loadImage("/space.png"), keyWidth * 4, keyHeight));
         spaceButton.setPosition2(controlX, shiftedControlsY);
         layers.append(spaceButton.getLayer());
         controlX += spaceButton.getLayer().getWidth();
@@ -183,7 +183,7 @@ public final class KeyboardCanvas extends GameCanvas {
         controlX += pointerButton.getLayer().getWidth();
         controls[7] = pointerButton;
         if (!pointerEnabled) pointerButton.getLayer().setVisible(false);
-        okButton = new MoveSpriteAction(this, new Sprite(loadImage("/ok.png"), keyWidth, keyHeight * 2));
+        okButton = new OkControl(this, new Sprite(loadImage("/ok.png"), keyWidth, keyHeight * 2));
         okButton.setPosition2(offsetX, offsetY);
         layers.append(okButton.getLayer());
         controls[8] = okButton;
@@ -398,8 +398,8 @@ public final class KeyboardCanvas extends GameCanvas {
         canvas.symbolToggle.deselect();
     }
 
-    /** Shows the further symbols layout and deselects the other mode buttons. */
-    static void showNumbers(KeyboardCanvas canvas) {
+    /** Shows the special characters layout and deselects the other mode buttons. */
+    static void showSpecialCharacters(KeyboardCanvas canvas) {
         canvas.keyGrid.setCells(canvas.altLayout);
         canvas.letterToggle.deselect();
         canvas.numberToggle.deselect();

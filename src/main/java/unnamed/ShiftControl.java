@@ -2,16 +2,16 @@ package unnamed;
 
 import javax.microedition.lcdui.game.Sprite;
 
-final class ResetSpriteAction extends SpriteObject {
+final class ShiftControl extends SpriteControl {
 
     private KeyboardCanvas world;
 
-    ResetSpriteAction(KeyboardCanvas world, Sprite sprite) {
+    ShiftControl(KeyboardCanvas world, Sprite sprite) {
         super(sprite);
         this.world = world;
     }
 
     public final void onSelected() {
-        KeyboardCanvas.showSymbols(world);
+        KeyboardCanvas.toggleCase(world);
     }
 }

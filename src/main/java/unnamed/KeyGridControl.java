@@ -3,11 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-final class TileSpawnAction extends CharTileMap {
+final class KeyGridControl extends CharTileMap {
 
     private KeyboardCanvas world;
 
-    TileSpawnAction(KeyboardCanvas world, char[][] map, int rows, int cols, Image sprites, Sprite onSelect) {
+    KeyGridControl(KeyboardCanvas world, char[][] map, int rows, int cols, Image sprites, Sprite onSelect) {
         super(map, rows, cols, sprites, onSelect);
         this.world = world;
     }

@@ -2,16 +2,16 @@ package unnamed;
 
 import javax.microedition.lcdui.game.Sprite;
 
-final class FireSpriteAction extends SpriteControl {
+final class NumbersControl extends SpriteObject {
 
     private KeyboardCanvas world;
 
-    FireSpriteAction(KeyboardCanvas world, Sprite sprite) {
+    NumbersControl(KeyboardCanvas world, Sprite sprite) {
         super(sprite);
         this.world = world;
     }
 
     public final void onSelected() {
-        KeyboardCanvas.typeSpace(world);
+        KeyboardCanvas.showSymbols(world);
     }
 }

@@ -2,16 +2,16 @@ package unnamed;
 
 import javax.microedition.lcdui.game.Sprite;
 
-final class PauseSpriteAction extends SpriteObject {
+final class SpecialCharactersControl extends SpriteObject {
 
     private KeyboardCanvas world;
 
-    PauseSpriteAction(KeyboardCanvas world, Sprite sprite) {
+    SpecialCharactersControl(KeyboardCanvas world, Sprite sprite) {
         super(sprite);
         this.world = world;
     }
 
     public final void onSelected() {
-        KeyboardCanvas.showLowercase(world);
+        KeyboardCanvas.showSpecialCharacters(world);
     }
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 import javax.microedition.lcdui.game.Sprite;
 
-final class MoveSpriteAction extends SpriteControl {
+final class OkControl extends SpriteControl {
 
     private KeyboardCanvas world;
 
-    MoveSpriteAction(KeyboardCanvas world, Sprite sprite) {
+    OkControl(KeyboardCanvas world, Sprite sprite) {
         super(sprite);
         this.world = world;
     }

@@ -2,16 +2,16 @@ package unnamed;
 
 import javax.microedition.lcdui.game.Sprite;
 
-final class JumpSpriteAction extends SpriteControl {
+final class LettersControl extends SpriteObject {
 
     private KeyboardCanvas world;
 
-    JumpSpriteAction(KeyboardCanvas world, Sprite sprite) {
+    LettersControl(KeyboardCanvas world, Sprite sprite) {
         super(sprite);
         this.world = world;
     }
 
     public final void onSelected() {
-        KeyboardCanvas.toggleCase(world);
+        KeyboardCanvas.showLowercase(world);
     }
 }

@@ -2,16 +2,16 @@ package unnamed;
 
 import javax.microedition.lcdui.game.Sprite;
 
-final class ExplodeSpriteAction extends SpriteObject {
+final class SpaceControl extends SpriteControl {
 
     private KeyboardCanvas world;
 
-    ExplodeSpriteAction(KeyboardCanvas world, Sprite sprite) {
+    SpaceControl(KeyboardCanvas world, Sprite sprite) {
         super(sprite);
         this.world = world;
     }
 
     public final void onSelected() {
-        KeyboardCanvas.showNumbers(world);
+        KeyboardCanvas.typeSpace(world);
     }
 }
