@@ -74,8 +74,8 @@ public final class EffectManager {
     public final boolean emitFor(Copyable item, int x, int y, int count)
     {
         int multiplier = 1;
-        if (item.getClass() == RangedValue.class) {
-            multiplier = ((RangedValue) item).scale;
+        if (item.getClass() == MultiplierBall.class) {
+            multiplier = ((MultiplierBall) item).scale;
         }
         int amount = config.emitSpacing;
         if (count >= 3) {

@@ -38,7 +38,7 @@ public final class Game implements ProgressListener {
     private int mode;
     private Scene rules;
     private boolean refreshPending;
-    private static CellSprite blankCell;
+    private static CellSprite brickCell;
 
     public Game(GameImage sprites, GameImage topFrame, GameImage scoreImage, GameImage footerImage, GameImage creatureImage, ScoreDisplay numberRenderer, TextLabel textRenderer, SoundManager sounds) {
         this.state = new TileRenderer();
@@ -312,8 +312,8 @@ public final class Game implements ProgressListener {
                 if (SoundManager.soundsEnabled) {
                     this.sounds.play("/glass.wav");
                 }
-                if (this.currentCell.target instanceof CopyableCell) {
-                    this.matchedCells = LevelBoard.collectGroup(this.grid, ((CopyableCell) this.currentCell.target).value);
+                if (this.currentCell.target instanceof FuryBall) {
+                    this.matchedCells = LevelBoard.collectGroup(this.grid, ((FuryBall) this.currentCell.target).value);
                 } else {
                     this.matchedCells = LevelBoard.collectLinked(this.grid, this.currentCell.row, ((GridSprite) this.currentCell).column, countA, countB, countC);
                 }
@@ -358,8 +358,8 @@ public final class Game implements ProgressListener {
                 this.bonusHolder.spawn(placed);
                 this.cellsToCheck.add(placed);
             } else if (this.currentCell.target != null) {
-                if (this.currentCell.target.getClass() != RangedValue.class && this.currentCell.target.getClass() != CopyableCell.class && this.currentCell.target.getClass() != BlockCopy.class) {
-                    if (this.currentCell.target.getClass() == PlainSprite.class) {
+                if (this.currentCell.target.getClass() != MultiplierBall.class && this.currentCell.target.getClass() != FuryBall.class && this.currentCell.target.getClass() != BlockCopy.class) {
+                    if (this.currentCell.target.getClass() == MineBall.class) {
                         if (SoundManager.soundsEnabled) {
                             this.sounds.play("/glass.wav");
                         }
@@ -462,12 +462,12 @@ public final class Game implements ProgressListener {
                             }
                         }
 
-                    } else if (this.currentCell.target.getClass() == BallChain.class) {
+                    } else if (this.currentCell.target.getClass() == BombBall.class) {
                         if (SoundManager.soundsEnabled) {
                             this.sounds.play("/glass.wav");
                         }
                         int[] offsets;
-                        offsets = BallChain.collectChain(this.grid, ((GridSprite) this.currentCell).column, this.currentCell.row, this.scoreBoard, 0);
+                        offsets = BombBall.collectChain(this.grid, ((GridSprite) this.currentCell).column, this.currentCell.row, this.scoreBoard, 0);
                         int p = 0;
                         while (true) {
                             for (; p < offsets.length / 2; ++p) {
@@ -570,10 +570,10 @@ public final class Game implements ProgressListener {
         if (this.buttonPanel != null) {
             this.buttonPanel.draw(p);
         }
-        LevelBoard.drawTilesOfType(this.grid, p, this.state, blankCell, this.brickImage);
+        LevelBoard.drawTilesOfType(this.grid, p, this.state, brickCell, this.brickImage);
     }
 
     static {
-        blankCell = new PlaceholderSprite(1, null);
+        brickCell = new BrickCell(1, null);
     }
 }

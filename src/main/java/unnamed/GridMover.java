@@ -18,8 +18,8 @@ public class GridMover extends GridSprite {
     private int waitCount;
     private int waitLimit;
     private int idleCount;
-    private static Class passableClass = PlaceholderPanel.class;
-    private static Class blockedClass = TextItem.class;
+    private static Class passableClass = EmptyCell.class;
+    private static Class blockedClass = WallCell.class;
 
     static {
         GridMover.speedCap = 0f;

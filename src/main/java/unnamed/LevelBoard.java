@@ -7,14 +7,14 @@ public final class LevelBoard {
     private static UnitList matches = new UnitList(20, 10);
     private static UnitList groups = new UnitList(20, 10);
     private static UnitList scratch = new UnitList(20, 10);
-    public static CellSprite emptyTile = new PlaceholderPanel(1, null);
-    private static CellSprite wallTile = new TextItem(1, null);
+    public static CellSprite emptyTile = new EmptyCell(1, null);
+    private static CellSprite wallTile = new WallCell(1, null);
     private static int pieceCount;
     private static GridMover currentPiece;
     private static int currentResult;
     private static int cols;
     private static int rows;
-    private static Class emptyTileClass = PlaceholderPanel.class;
+    private static Class emptyTileClass = EmptyCell.class;
     private static Class pieceClass = GridMover.class;
     private static Class groupTagClass = RandomValue.class;
 
@@ -82,7 +82,7 @@ public final class LevelBoard {
         while (row < rows - 1) {
             int col = 1;
             while (col < cols - 1) {
-                if (grid[row][col] instanceof ImageItem) {
+                if (grid[row][col] instanceof BallSlot) {
                     GridMover piece = (GridMover)template.copy();
                     ((GridSprite)piece).column = col;
                     piece.row = row;

@@ -28,17 +28,17 @@ public final class RandomPieceSpawner extends GridSprite {
         if (n < valueLimit) {
             this.target = new RandomValue(gameParameters.pieceRange);
         } else if (n < smallRangeLimit) {
-            this.target = new RangedValue(gameParameters.pieceRange, 1, 4);
+            this.target = new MultiplierBall(gameParameters.pieceRange, 1, 4);
         } else if (n < largeRangeLimit) {
-            this.target = new RangedValue(gameParameters.pieceRange, 2, 6);
+            this.target = new MultiplierBall(gameParameters.pieceRange, 2, 6);
         } else if (n < cellLimit) {
-            this.target = new CopyableCell(gameParameters.pieceRange);
+            this.target = new FuryBall(gameParameters.pieceRange);
         } else if (n < blockLimit) {
             this.target = new BlockCopy(gameParameters.pieceRange);
         } else if (n < plainLimit) {
-            this.target = new PlainSprite();
+            this.target = new MineBall();
         } else if (n < chainLimit) {
-            this.target = new BallChain();
+            this.target = new BombBall();
         } else {
             this.target = new RandomValue(gameParameters.pieceRange);
         }

@@ -58,9 +58,9 @@ public final class StageRegistry {
             for (int c = 0; c < 12; c++) {
                 char ch = layout[r].charAt(c);
                 if (ch == 'o') {
-                    grid[r + 3][c + 1] = new ImageItem(1, null);
+                    grid[r + 3][c + 1] = new BallSlot(1, null);
                 } else if (ch == '#') {
-                    grid[r + 3][c + 1] = new PlaceholderSprite(1, null);
+                    grid[r + 3][c + 1] = new BrickCell(1, null);
                 }
             }
         }

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class TileRenderer extends ConnectionHandler {
-	private static Class coClass = RandomValue.class;
-	private static Class azClass = RangedValue.class;
-	private static Class dkClass = CopyableCell.class;
-	private static Class efClass = BlockCopy.class;
-	private static Class faClass = PlainSprite.class;
-	private static Class daClass = BallChain.class;
+	private static Class randomValueClass = RandomValue.class;
+	private static Class multiplierBallClass = MultiplierBall.class;
+	private static Class furyBallClass = FuryBall.class;
+	private static Class blockCopyClass = BlockCopy.class;
+	private static Class mineBallClass = MineBall.class;
+	private static Class bombBallClass = BombBall.class;
 
 	public final void initSizes()
 	{
@@ -70,7 +70,7 @@ public final class TileRenderer extends ConnectionHandler {
 	public final void drawTile(GridSprite sprite)
 	{
 		java.lang.Class targetClass = sprite.target.getClass();
-        Class valueClass = coClass;
+        Class valueClass = randomValueClass;
         if(valueClass == null)
         {
             try
@@ -81,33 +81,33 @@ public final class TileRenderer extends ConnectionHandler {
             {
                 throw new NoClassDefFoundError(classnotfoundexception.getMessage());
             }
-            coClass = valueClass;
+            randomValueClass = valueClass;
         }
         if(targetClass == valueClass)
         {
         	RandomValue h = (RandomValue)sprite.target;
                  sprite.setFrameRect(0, (super.tileWidth * h.value), 0, super.tileWidth, super.tileHeight);
         }
-		else if(sprite.target.getClass() == (azClass == null ? azClass = classFor("az") : azClass))
+		else if(sprite.target.getClass() == (multiplierBallClass == null ? multiplierBallClass = classFor("az") : multiplierBallClass))
 		{
-			RangedValue h = (RangedValue)sprite.target;
+			MultiplierBall h = (MultiplierBall)sprite.target;
 			sprite.setFrameRect(0, (super.tileWidth * h.value), (super.tileHeight * h.row), super.tileWidth, super.tileHeight);
 		}
-		else if(sprite.target.getClass() == (dkClass == null ? dkClass = classFor("dk") : dkClass))
+		else if(sprite.target.getClass() == (furyBallClass == null ? furyBallClass = classFor("dk") : furyBallClass))
 		{
-			CopyableCell h = (CopyableCell)sprite.target;
+			FuryBall h = (FuryBall)sprite.target;
 			sprite.setFrameRect(0, (super.tileWidth * h.value), (super.tileHeight * 3), super.tileWidth, super.tileHeight);
 		}
-		else if(sprite.target.getClass() == (efClass == null ? efClass = classFor("ef") : efClass))
+		else if(sprite.target.getClass() == (blockCopyClass == null ? blockCopyClass = classFor("ef") : blockCopyClass))
 		{
 			BlockCopy h = (BlockCopy)sprite.target;
 			sprite.setFrameRect(0, (super.tileWidth * h.value), (super.tileHeight << 2), super.tileWidth, super.tileHeight);
 		}
-		else if(sprite.target.getClass() == (faClass == null ? faClass = classFor("fa") : faClass))
+		else if(sprite.target.getClass() == (mineBallClass == null ? mineBallClass = classFor("fa") : mineBallClass))
 		{
 			sprite.setFrameRect(0, 0, (super.tileHeight << 2), super.tileWidth, super.tileHeight);
 		}
-		else if(sprite.target.getClass() == (daClass == null ? daClass = classFor("da") : daClass))
+		else if(sprite.target.getClass() == (bombBallClass == null ? bombBallClass = classFor("da") : bombBallClass))
 		{
 			sprite.setFrameRect(0, super.tileWidth, (super.tileHeight << 2), super.tileWidth, super.tileHeight);
 		}

@@ -141,7 +141,7 @@ public class BoardTest
 		put(2, 10, ball(0));
 		GridMover far = put(9, 10, ball(0));
 		GridMover other = put(8, 10, ball(1));
-		put(3, 4, colour(new CopyableCell(3), 0));
+		put(3, 4, colour(new FuryBall(3), 0));
 		run(40);
 		assertTrue(gone(far));
 		assertFalse(gone(other));
@@ -151,7 +151,7 @@ public class BoardTest
 		GridMover leftUp = put(5, 9, ball(2));
 		GridMover right = put(7, 10, ball(2));
 		GridMover farther = put(11, 10, ball(2));
-		GridMover mine = put(6, 4, new PlainSprite());
+		GridMover mine = put(6, 4, new MineBall());
 		run(40);
 		assertTrue(gone(left) && gone(leftUp) && gone(right) && gone(mine));
 		assertFalse(gone(farther));
@@ -159,7 +159,7 @@ public class BoardTest
 
 		GridMover low = put(12, 10, ball(0));
 		GridMover high = put(12, 9, ball(1));
-		GridMover bomb = put(12, 3, new BallChain());
+		GridMover bomb = put(12, 3, new BombBall());
 		run(40);
 		assertTrue(gone(low) && gone(high) && gone(bomb));
 		assertFalse(gone(farther));
@@ -202,12 +202,12 @@ public class BoardTest
 	{
 		put(1, 10, ball(0));
 		put(2, 10, ball(0));
-		put(3, 4, colour(new RangedValue(3, 1, 4), 0));
+		put(3, 4, colour(new MultiplierBall(3, 1, 4), 0));
 		run(40);
 		assertEquals(40, Game.getScore());
 		put(6, 10, ball(1));
 		put(7, 10, ball(1));
-		put(8, 4, colour(new RangedValue(3, 2, 6), 1));
+		put(8, 4, colour(new MultiplierBall(3, 2, 6), 1));
 		run(40);
 		assertEquals(40 + 60, Game.getScore());
 	}
@@ -254,7 +254,7 @@ public class BoardTest
 		put(3, 9, ball(1));
 		Object pair = get(game, "ballSet");
 		((GridMover) get(pair, "first")).target = ball(1);
-		((GridMover) get(pair, "second")).target = colour(new CopyableCell(3), 1);
+		((GridMover) get(pair, "second")).target = colour(new FuryBall(3), 1);
 		screen.handleKey(1, ' ');
 		assertEquals(0, run(60));
 		assertEquals(20, Game.getScore());

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class BallChain extends Copyable {
+public class BombBall extends Copyable {
 
     public final Copyable copy() {
-        return new BallChain();
+        return new BombBall();
     }
 
     // Removes every piece below the given cell in its column, then the cell's own piece;

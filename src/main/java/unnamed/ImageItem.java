@@ -1,8 +1,0 @@
-package unnamed;
-
-public final class ImageItem extends CellSprite
-{
-    public ImageItem(final int n, final GameImage gameImage) {
-        super(n, gameImage);
-    }
-}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class MineBall extends Copyable{
+    
+    
+    public final Copyable copy()
+    {return new MineBall();}
+        
+}

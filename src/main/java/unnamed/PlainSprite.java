@@ -1,9 +1,0 @@
-package unnamed;
-
-public class PlainSprite extends Copyable{
-    
-    
-    public final Copyable copy()
-    {return new PlainSprite();}
-        
-}
