@@ -36,7 +36,7 @@ public final class Game implements ProgressListener {
     private ButtonPanel buttonPanel;
 
     private int mode;
-    private Scene rules;
+    private GameMode rules;
     private boolean refreshPending;
     private static CellSprite brickCell;
 
@@ -81,28 +81,28 @@ public final class Game implements ProgressListener {
 
     private void selectRules() {
         int mode;
-        Scene scene;
+        GameMode rules;
         switch (mode = this.mode) {
             case 0: {
-                scene = new StageGenerator();
+                rules = new StageGenerator();
                 break;
             }
             case 1: {
-                scene = new StageLoader();
+                rules = new StageLoader();
                 break;
             }
             default: {
-                scene = new StageGenerator();
+                rules = new StageGenerator();
             }
         }
-        this.rules = scene;
+        this.rules = rules;
         this.refreshPending = false;
     }
 
     public final int getLevelCount() {
         int i = 0;
         if (this.rules != null) {
-            i = this.rules.getLayerCount();
+            i = this.rules.getLevelCount();
         }
         return i;
     }
@@ -169,13 +169,13 @@ public final class Game implements ProgressListener {
     }
 
     public final void loadLevel(int stage) {
-        this.currentLevel = this.rules.getTile(stage);
+        this.currentLevel = this.rules.getLevel(stage);
         this.levelWidth = this.currentLevel.width;
         this.levelHeight = this.currentLevel.height;
         this.scoreBoard = new SpriteManager(this.scoreImage, this.state);
         RandomValue randomValue = new RandomValue(this.currentLevel.pieceRange);
         this.playfield = new GridMover(randomValue, this.sprites, this.state, 0, 0, this.currentLevel.width, this.currentLevel.height, -1);
-        this.grid = this.rules.buildSprites(this.playfield, this.currentLevel, this.state);
+        this.grid = this.rules.buildGrid(this.playfield, this.currentLevel, this.state);
         BarStyle barStyle = new BarStyle(2, 1, 222, 320, 196, 6, 13311775, 1.0f);
         this.effects = new ProgressBar(barStyle);
         this.leftPanel = new RandomPieceSpawner(this.sprites, this.state, this.currentLevel);
@@ -335,7 +335,7 @@ public final class Game implements ProgressListener {
                     if (SoundManager.soundsEnabled) {
                         this.sounds.play("/finLevel.wav");
                     }
-                    if (!this.rules.isDone()) {
+                    if (!this.rules.isContinuous()) {
                         this.result = 2;
                         return this.result;
                     }

@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class StageGenerator extends Scene {
+public final class StageGenerator extends GameMode {
 
-    public final int getLayerCount() {
+    public final int getLevelCount() {
         return 13;
     }
 
-    public final SpawnWeights getTile(int level) {
+    public final SpawnWeights getLevel(int level) {
         return StageRegistry.getWeights(level);
     }
 
-    public final boolean isDone() {
+    public final boolean isContinuous() {
         return true;
     }
 
-    public final CellSprite[][] buildSprites(GridMover mover, SpawnWeights weights, ConnectionHandler config) {
+    public final CellSprite[][] buildGrid(GridMover mover, SpawnWeights weights, ConnectionHandler config) {
         CellSprite[][] grid = LevelBoard.createGrid(config.gridColumns, config.gridRows);
         LevelBoard.spawnRows(grid, mover, weights.dropWeight, config.spawnCount);
         return grid;

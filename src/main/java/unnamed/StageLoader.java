@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class StageLoader extends Scene {
+public final class StageLoader extends GameMode {
 
-    public final boolean isDone() {
+    public final boolean isContinuous() {
         return false;
     }
 
-    public final int getLayerCount() {
+    public final int getLevelCount() {
         return 13;
     }
 
-    public final SpawnWeights getTile(int index) {
+    public final SpawnWeights getLevel(int index) {
         return StageRegistry.getWeights(index);
     }
 
     @Override
-    public final CellSprite[][] buildSprites(GridMover mover, SpawnWeights weights, ConnectionHandler ctx) {
+    public final CellSprite[][] buildGrid(GridMover mover, SpawnWeights weights, ConnectionHandler ctx) {
         CellSprite[][] grid;
         LevelBoard.spawnAtEmptySlots(grid = StageRegistry.buildGrid(weights.layoutIndex), mover, ctx.spawnCount);
         return grid;
