@@ -7,7 +7,7 @@ public final class AnimatedSprite extends GridSprite{
     private boolean finished;
 
 
-    public AnimatedSprite(IntBox gridPosition, GameImage grafica, ConnectionHandler config, int offsetx, int offsety)
+    public AnimatedSprite(IntBox gridPosition, GameImage grafica, BoardConfig config, int offsetx, int offsety)
     {
         super(gridPosition, grafica, config,offsetx,offsety);
 
@@ -17,7 +17,7 @@ public final class AnimatedSprite extends GridSprite{
         setOffset(reductorTamano, config.tileWidth / 2, config.tileHeight / 2);
 
         frame = 0;
-        frameLimit = config.frameLimitCount;
+        frameLimit = config.explosionFrames;
         finished = false;
     }
 

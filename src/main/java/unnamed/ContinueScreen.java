@@ -3,7 +3,7 @@ package unnamed;
 public final class ContinueScreen extends GameScreen
 {
 
-	public ContinueScreen(GameImage buttonImage, GameImage background, TextLabel textLabel, ConnectionHandler gameContext)
+	public ContinueScreen(GameImage buttonImage, GameImage background, TextLabel textLabel, BoardConfig gameContext)
 	{
 		super(gameContext);
 

@@ -7,7 +7,7 @@ public final class DualSprite extends Stage
 	private GridMover first;
 	private GridMover second;
 	
-	public DualSprite(GameImage image, ConnectionHandler owner, int x, int y, float offsetX, float offsetY, int angle)
+	public DualSprite(GameImage image, BoardConfig owner, int x, int y, float offsetX, float offsetY, int angle)
 	{
 		super(image, owner, x, y, offsetX, offsetY, 5);
 	}

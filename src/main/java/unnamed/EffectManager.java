@@ -3,12 +3,12 @@ package unnamed;
 public final class EffectManager {
     private static int counter;
 
-    private ConnectionHandler config;
+    private BoardConfig config;
     private CountdownBar particleSystem;
     private Countdown[] effects;
     private ScoreDisplay player;
 
-    public EffectManager(ConnectionHandler config, ScoreDisplay player)
+    public EffectManager(BoardConfig config, ScoreDisplay player)
     {
         this.config = config;
         this.player = player;
@@ -77,9 +77,9 @@ public final class EffectManager {
         if (item.getClass() == MultiplierBall.class) {
             multiplier = ((MultiplierBall) item).scale;
         }
-        int amount = config.emitSpacing;
+        int amount = config.basePoints;
         if (count >= 3) {
-            amount += ((count - 3) * (config.emitSpacing << 1));
+            amount += ((count - 3) * (config.basePoints << 1));
         }
 
         addEffect(amount * multiplier, x, y);

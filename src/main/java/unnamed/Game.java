@@ -55,7 +55,7 @@ public final class Game implements ProgressListener {
             sounds.load("/finLevel.wav");
         }
         this.hud = new EffectManager(this.state, numberRenderer);
-        GridMover.speedCap = ((ConnectionHandler) this.state).cellWidth / 3;
+        GridMover.speedCap = ((BoardConfig) this.state).cellWidth / 3;
         GridSprite.defaultOffsetX = this.state.gridOriginX;
         GridSprite.defaultOffsetY = this.state.gridOriginY;
         this.bonusHolder = new ParticleSystem(creatureImage, 52, 52);
@@ -183,7 +183,7 @@ public final class Game implements ProgressListener {
         this.leftPanel.y = this.state.panelY;
         this.leftPanel.register();
         this.rightPanel = new RandomPieceSpawner(this.sprites, this.state, this.currentLevel);
-        this.rightPanel.x = this.state.panelX + ((ConnectionHandler) this.state).panelSpacing;
+        this.rightPanel.x = this.state.panelX + ((BoardConfig) this.state).panelSpacing;
         this.rightPanel.y = this.state.panelY;
         this.rightPanel.register();
         this.resetPanels();
@@ -458,7 +458,7 @@ public final class Game implements ProgressListener {
 
                         for (k = 0; k < offsets.length / 2; ++k) {
                             if (offsets[k << 1] != 0) {
-                                this.hud.addEffect(this.state.cellEffect, this.currentCell.offsetX + offsets[k << 1], this.currentCell.offsetY + offsets[(k << 1) + 1]);
+                                this.hud.addEffect(this.state.minePoints, this.currentCell.offsetX + offsets[k << 1], this.currentCell.offsetY + offsets[(k << 1) + 1]);
                             }
                         }
 
@@ -472,7 +472,7 @@ public final class Game implements ProgressListener {
                         while (true) {
                             for (; p < offsets.length / 2; ++p) {
                                 if (offsets[p << 1] != 0) {
-                                    this.hud.addEffect(this.state.bonusEffect, this.currentCell.offsetX + offsets[p << 1], this.currentCell.offsetY + offsets[(p << 1) + 1]);
+                                    this.hud.addEffect(this.state.bombPoints, this.currentCell.offsetX + offsets[p << 1], this.currentCell.offsetY + offsets[(p << 1) + 1]);
                                 }
                             }
                             break;

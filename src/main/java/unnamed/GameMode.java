@@ -6,7 +6,7 @@ public abstract class GameMode {
         return null;
     }
 
-    public CellSprite[][] buildGrid(GridMover template, SpawnWeights weights, ConnectionHandler config) {
+    public CellSprite[][] buildGrid(GridMover template, SpawnWeights weights, BoardConfig config) {
         return null;
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 public class GameScreen extends InputHandler
 {
-	private ConnectionHandler context;
+	private BoardConfig context;
 
-	public GameScreen(ConnectionHandler gameContext)
+	public GameScreen(BoardConfig gameContext)
 	{
 		context = gameContext;
 	}

@@ -25,7 +25,7 @@ public class GridMover extends GridSprite {
         GridMover.speedCap = 0f;
     }
 
-    public GridMover(Copyable actor, GameImage img, ConnectionHandler ctx, int col, int row, float spd, float vel, int initState) {
+    public GridMover(Copyable actor, GameImage img, BoardConfig ctx, int col, int row, float spd, float vel, int initState) {
         super(actor, img, ctx, col, row);
         this.waitLimit = 20;
         this.state = initState;
@@ -72,8 +72,8 @@ public class GridMover extends GridSprite {
             }
             case 1: {
                 this.pixelX = this.x - this.speed;
-                this.nextCol = (int)((this.pixelX - ((ConnectionHandler)this.grid).cellWidth / 3) / ((ConnectionHandler)this.grid).cellWidth);
-                this.nextRow = this.y / ((ConnectionHandler)this.grid).cellHeight;
+                this.nextCol = (int)((this.pixelX - ((BoardConfig)this.grid).cellWidth / 3) / ((BoardConfig)this.grid).cellWidth);
+                this.nextRow = this.y / ((BoardConfig)this.grid).cellHeight;
                 if(this.nextCol <= 0) {
                     this.nextCol = 0;
                 }
@@ -90,8 +90,8 @@ public class GridMover extends GridSprite {
             }
             case 2: {
                 this.pixelX = this.x + this.speed;
-                this.nextCol = (int)((this.pixelX + ((ConnectionHandler)this.grid).cellWidth / 3) / ((ConnectionHandler)this.grid).cellWidth);
-                this.nextRow = this.y / ((ConnectionHandler)this.grid).cellHeight;
+                this.nextCol = (int)((this.pixelX + ((BoardConfig)this.grid).cellWidth / 3) / ((BoardConfig)this.grid).cellWidth);
+                this.nextRow = this.y / ((BoardConfig)this.grid).cellHeight;
                 if(this.nextCol >= grid[0].length) {
                     this.nextCol = grid[0].length - 1;
                 }
@@ -114,7 +114,7 @@ public class GridMover extends GridSprite {
                     this.state = -1;
                     this.resultCode = 16;
                 } else {
-                    this.x += ((ConnectionHandler)this.grid).cellWidth / 0;
+                    this.x += ((BoardConfig)this.grid).cellWidth / 0;
                 }
                 break;
             }
@@ -126,7 +126,7 @@ public class GridMover extends GridSprite {
                     this.computePosition();
                     this.state = -1;
                 } else {
-                    this.y -= ((ConnectionHandler)this.grid).cellHeight / this.moveTotal;
+                    this.y -= ((BoardConfig)this.grid).cellHeight / this.moveTotal;
                 }
                 break;
             }
@@ -142,7 +142,7 @@ public class GridMover extends GridSprite {
                     this.state = -1;
                     this.resultCode = 17;
                 } else {
-                    this.x -= ((ConnectionHandler)this.grid).cellWidth / 0;
+                    this.x -= ((BoardConfig)this.grid).cellWidth / 0;
                 }
                 break;
             }
@@ -154,7 +154,7 @@ public class GridMover extends GridSprite {
                     this.state = -1;
                     this.resultCode = 18;
                 } else {
-                    this.y += ((ConnectionHandler)this.grid).cellWidth / 0;
+                    this.y += ((BoardConfig)this.grid).cellWidth / 0;
                 }
                 break;
             }
@@ -166,7 +166,7 @@ public class GridMover extends GridSprite {
                     this.state = -1;
                     this.resultCode = 19;
                 } else {
-                    this.y -= ((ConnectionHandler)this.grid).cellWidth / 0;
+                    this.y -= ((BoardConfig)this.grid).cellWidth / 0;
                 }
                 break;
             }
@@ -201,7 +201,7 @@ public class GridMover extends GridSprite {
             this.velocity = speedCap;
         }
         this.nextRow =
-                (int)(this.targetX + ((ConnectionHandler)this.grid).cellHeight / 2) / ((ConnectionHandler)this.grid).cellHeight;
+                (int)(this.targetX + ((BoardConfig)this.grid).cellHeight / 2) / ((BoardConfig)this.grid).cellHeight;
         if (this.nextRow >= grid.length) {
             this.nextRow = grid.length - 1;
         }
@@ -236,12 +236,12 @@ public class GridMover extends GridSprite {
     }
 
     public final void updatePosition() {
-        this.x = ((ConnectionHandler)this.grid).cellWidth * this.column + ((ConnectionHandler)this.grid).cellWidth / 2;
-        this.y = ((ConnectionHandler)this.grid).cellHeight * this.row + ((ConnectionHandler)this.grid).cellHeight / 2 + this.offsetY3;
+        this.x = ((BoardConfig)this.grid).cellWidth * this.column + ((BoardConfig)this.grid).cellWidth / 2;
+        this.y = ((BoardConfig)this.grid).cellHeight * this.row + ((BoardConfig)this.grid).cellHeight / 2 + this.offsetY3;
     }
 
     private int computePixelY() {
-        return ((ConnectionHandler)this.grid).cellHeight * this.row + ((ConnectionHandler)this.grid).cellHeight / 2 + this.offsetY3;
+        return ((BoardConfig)this.grid).cellHeight * this.row + ((BoardConfig)this.grid).cellHeight / 2 + this.offsetY3;
     }
 
     public final boolean tryMoveRight(CellSprite[][] grid) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class GridSprite extends CellSprite {
     protected GameImage image;
-    protected ConnectionHandler grid;
+    protected BoardConfig grid;
     public int column;
     public int row;
     public int offsetX;
@@ -11,7 +11,7 @@ public class GridSprite extends CellSprite {
     public static int defaultOffsetX = 0;
     public static int defaultOffsetY = 0;
 
-    public GridSprite(Copyable target, GameImage image, ConnectionHandler grid, int column, int row) {
+    public GridSprite(Copyable target, GameImage image, BoardConfig grid, int column, int row) {
         super(1, image);
         this.target = target;
         this.image = image;

@@ -3,7 +3,7 @@ package unnamed;
 public final class InfoScreen extends GameScreen
 {
 
-	public InfoScreen(GameImage buttonImage, GameImage background, TextLabel textLabel, ConnectionHandler gameContext)
+	public InfoScreen(GameImage buttonImage, GameImage background, TextLabel textLabel, BoardConfig gameContext)
 	{
 		super(gameContext);
 

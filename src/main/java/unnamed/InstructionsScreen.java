@@ -139,23 +139,23 @@ public final class InstructionsScreen extends GameScreen{
 
         titleImg = GameImage.load("/balls.png");        
         FrameSprite.drawOffset(g, titleImg, valueXmargin, valueYmargin3,
-                ((ConnectionHandler) state).tileWidth, ((ConnectionHandler) state).tileHeight, 0, -((ConnectionHandler) state).tileHeight);        
+                ((BoardConfig) state).tileWidth, ((BoardConfig) state).tileHeight, 0, -((BoardConfig) state).tileHeight);        
 
 
         FrameSprite.drawOffset(g, titleImg, valueXmargin, 203,
-                ((ConnectionHandler) state).tileWidth, ((ConnectionHandler) state).tileHeight, -((ConnectionHandler) state).tileWidth,-((ConnectionHandler) state).tileHeight*2);
+                ((BoardConfig) state).tileWidth, ((BoardConfig) state).tileHeight, -((BoardConfig) state).tileWidth,-((BoardConfig) state).tileHeight*2);
         
         FrameSprite.drawOffset(g, titleImg, valueXmargin, 256,
-                ((ConnectionHandler) state).tileWidth, ((ConnectionHandler) state).tileHeight, -((ConnectionHandler) state).tileWidth*2,-((ConnectionHandler) state).tileHeight*3);
+                ((BoardConfig) state).tileWidth, ((BoardConfig) state).tileHeight, -((BoardConfig) state).tileWidth*2,-((BoardConfig) state).tileHeight*3);
         
 
-        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).tileWidth*3)/2), valueYmargin3, 4, 16, Texts.multiplierX4Lines);
+        drawList.layoutText(valueXmargin+((((BoardConfig) state).tileWidth*3)/2), valueYmargin3, 4, 16, Texts.multiplierX4Lines);
         drawList.draw(g);
         
-        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).tileWidth*3)/2), 203, 4, 16, Texts.multiplierX6Lines);
+        drawList.layoutText(valueXmargin+((((BoardConfig) state).tileWidth*3)/2), 203, 4, 16, Texts.multiplierX6Lines);
         drawList.draw(g);
         
-        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).tileWidth*3)/2), 256, 4, 16, Texts.furyLines);
+        drawList.layoutText(valueXmargin+((((BoardConfig) state).tileWidth*3)/2), 256, 4, 16, Texts.furyLines);
         drawList.draw(g);
 
         GameImage buttonSmall = GameImage.load("/buttonSmall.png");
@@ -182,16 +182,16 @@ public final class InstructionsScreen extends GameScreen{
 
 
         FrameSprite.drawOffset(g, titleImg, valueXmargin, valueYmargin3,
-                ((ConnectionHandler) state).tileWidth, ((ConnectionHandler) state).tileHeight, 0, -((ConnectionHandler) state).tileHeight*4);
+                ((BoardConfig) state).tileWidth, ((BoardConfig) state).tileHeight, 0, -((BoardConfig) state).tileHeight*4);
 
         FrameSprite.drawOffset(g, titleImg, valueXmargin, 203,
-                ((ConnectionHandler) state).tileWidth, ((ConnectionHandler) state).tileHeight, -((ConnectionHandler) state).tileWidth,-((ConnectionHandler) state).tileHeight*4);
+                ((BoardConfig) state).tileWidth, ((BoardConfig) state).tileHeight, -((BoardConfig) state).tileWidth,-((BoardConfig) state).tileHeight*4);
 
 
-        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).tileWidth*3)/2), valueYmargin3, 4, 16, Texts.mineLines);
+        drawList.layoutText(valueXmargin+((((BoardConfig) state).tileWidth*3)/2), valueYmargin3, 4, 16, Texts.mineLines);
         drawList.draw(g);
 
-        drawList.layoutText(valueXmargin+((((ConnectionHandler) state).tileWidth*3)/2), 203, 4, 16, Texts.bombLines);
+        drawList.layoutText(valueXmargin+((((BoardConfig) state).tileWidth*3)/2), 203, 4, 16, Texts.bombLines);
         drawList.draw(g);
 
         drawList.layoutText(valueXmargin, 256, 4, 16, "");

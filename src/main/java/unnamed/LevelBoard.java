@@ -265,7 +265,7 @@ public final class LevelBoard {
         return false;
     }
 
-    public static void drawTilesOfType(CellSprite[][] grid, Painter painter, ConnectionHandler connectionHandler, CellSprite target, GameImage gameImage) {
+    public static void drawTilesOfType(CellSprite[][] grid, Painter painter, BoardConfig config, CellSprite target, GameImage gameImage) {
         int width = grid[0].length;
         int height = grid.length;
         int col = 0;
@@ -273,7 +273,7 @@ public final class LevelBoard {
             int row = 0;
             while (row < height) {
                 if (grid[row][col].getClass() == target.getClass()) {
-                    FrameSprite.drawAligned(painter, gameImage, connectionHandler.gridOriginX + connectionHandler.cellWidth * col, connectionHandler.gridOriginY + connectionHandler.cellHeight * row, 4, 16);
+                    FrameSprite.drawAligned(painter, gameImage, config.gridOriginX + config.cellWidth * col, config.gridOriginY + config.cellHeight * row, 4, 16);
                 }
                 ++row;
             }

@@ -4,7 +4,7 @@ public final class ModeScreen extends GameScreen
 {
 	private static int mode;
 
-	public ModeScreen(GameImage buttonImage, GameImage background, TextLabel textLabel, ConnectionHandler gameContext)
+	public ModeScreen(GameImage buttonImage, GameImage background, TextLabel textLabel, BoardConfig gameContext)
 	{
 		super(gameContext);
 

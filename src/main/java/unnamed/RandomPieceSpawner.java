@@ -2,7 +2,7 @@ package unnamed;
 
 public final class RandomPieceSpawner extends GridSprite {
 
-    public RandomPieceSpawner(GameImage ga, ConnectionHandler dispatcher, SpawnWeights gameParameters) {
+    public RandomPieceSpawner(GameImage ga, BoardConfig dispatcher, SpawnWeights gameParameters) {
         super(new RandomValue(dispatcher.pieceRange), ga, dispatcher, 0, 0);
         chooseShape(gameParameters);
         this.x = dispatcher.panelX;

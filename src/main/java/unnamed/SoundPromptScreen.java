@@ -3,7 +3,7 @@ package unnamed;
 public final class SoundPromptScreen extends GameScreen
 {
 
-	public SoundPromptScreen(GameImage buttonImage, GameImage background, TextLabel textLabel, ConnectionHandler gameContext)
+	public SoundPromptScreen(GameImage buttonImage, GameImage background, TextLabel textLabel, BoardConfig gameContext)
 	{
 		super(gameContext);
 

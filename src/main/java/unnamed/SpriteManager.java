@@ -4,10 +4,10 @@ public final class SpriteManager
 {
     private ItemList sprites;
     private GameImage image;
-    private ConnectionHandler owner;
+    private BoardConfig owner;
     private AnimatedSprite current;
     
-    public SpriteManager(final GameImage image, final ConnectionHandler owner) {
+    public SpriteManager(final GameImage image, final BoardConfig owner) {
         this.sprites = new ItemList();
         this.image = image;
         this.owner = owner;

@@ -3,7 +3,7 @@ package unnamed;
 public abstract class Stage
 {
     protected GameImage image;
-    protected ConnectionHandler owner;
+    protected BoardConfig owner;
     protected int x;
     protected int y;
     protected float scaleX;
@@ -12,7 +12,7 @@ public abstract class Stage
     protected boolean done;
     private CellSprite[] children;
     
-    public Stage(final GameImage image, final ConnectionHandler owner, final int x, final int y, final float scaleX, final float scaleY, final int zOrder) {
+    public Stage(final GameImage image, final BoardConfig owner, final int x, final int y, final float scaleX, final float scaleY, final int zOrder) {
         this.image = image;
         this.owner = owner;
         this.x = x;

@@ -14,9 +14,9 @@ public final class StageGenerator extends GameMode {
         return true;
     }
 
-    public final CellSprite[][] buildGrid(GridMover mover, SpawnWeights weights, ConnectionHandler config) {
+    public final CellSprite[][] buildGrid(GridMover mover, SpawnWeights weights, BoardConfig config) {
         CellSprite[][] grid = LevelBoard.createGrid(config.gridColumns, config.gridRows);
-        LevelBoard.spawnRows(grid, mover, weights.dropWeight, config.spawnCount);
+        LevelBoard.spawnRows(grid, mover, weights.dropWeight, config.matchLimit);
         return grid;
     }
 }

@@ -15,9 +15,9 @@ public final class StageLoader extends GameMode {
     }
 
     @Override
-    public final CellSprite[][] buildGrid(GridMover mover, SpawnWeights weights, ConnectionHandler ctx) {
+    public final CellSprite[][] buildGrid(GridMover mover, SpawnWeights weights, BoardConfig ctx) {
         CellSprite[][] grid;
-        LevelBoard.spawnAtEmptySlots(grid = StageRegistry.buildGrid(weights.layoutIndex), mover, ctx.spawnCount);
+        LevelBoard.spawnAtEmptySlots(grid = StageRegistry.buildGrid(weights.layoutIndex), mover, ctx.matchLimit);
         return grid;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TileRenderer extends ConnectionHandler {
+public final class TileRenderer extends BoardConfig {
 	private static Class randomValueClass = RandomValue.class;
 	private static Class multiplierBallClass = MultiplierBall.class;
 	private static Class furyBallClass = FuryBall.class;
@@ -26,15 +26,15 @@ public final class TileRenderer extends ConnectionHandler {
 
 		ballOriginY = 2;
 
-		frameLimitCount = 15;
+		explosionFrames = 15;
 
-		emitSpacing = 10;
+		basePoints = 10;
 
-		spawnCount = 3;
+		matchLimit = 3;
 
-		cellEffect = 10;
+		minePoints = 10;
 
-		bonusEffect = 10;
+		bombPoints = 10;
 
 		exitRow = 2;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ConnectionHandler {
+public abstract class BoardConfig {
 	public int gridColumns;
 	public int gridRows;
 	public int cellWidth;
@@ -9,11 +9,11 @@ public abstract class ConnectionHandler {
 	public int tileHeight;
 	public int ballOriginX;
 	public int ballOriginY;
-	public int frameLimitCount;
-	public int emitSpacing;
-	public int spawnCount;
-	public int cellEffect;
-	public int bonusEffect;
+	public int explosionFrames;
+	public int basePoints;
+	public int matchLimit;
+	public int minePoints;
+	public int bombPoints;
 	public int exitRow;
 	public int gridOriginX;
 	public int gridOriginY;
@@ -24,7 +24,7 @@ public abstract class ConnectionHandler {
 	public int shakeFrames;
 	public int pieceRange;
 
-	public ConnectionHandler()
+	public BoardConfig()
 	{
 		initSizes();
 	}
