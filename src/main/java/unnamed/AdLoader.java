@@ -55,7 +55,7 @@ public final class AdLoader implements WebCallback
 		{
 			long elapsed;
 			// slide the image in towards its target position
-			if ((elapsed = System.currentTimeMillis()) - startTime < (long)adData.duration)
+			if ((elapsed = System.currentTimeMillis()) - startTime < adData.duration)
 			{
 				adData.fromX = (float)(adData.fromX + (adData.targetX - adData.fromX) * 0.2);
 				adData.fromY = (float)(adData.fromY + (adData.targetY - adData.fromY) * 0.2);
@@ -70,7 +70,7 @@ public final class AdLoader implements WebCallback
 			}
 
 			// hold the image in place
-			if (elapsed - startTime < (long)(displayTime - adData.duration))
+			if (elapsed - startTime < displayTime - adData.duration)
 			{
 				painter.setColor(adData.borderColor);
 
@@ -92,7 +92,7 @@ public final class AdLoader implements WebCallback
 			}
 
 			// slide the image out towards its end position
-			if (elapsed - startTime < (long)displayTime)
+			if (elapsed - startTime < displayTime)
 			{
 				adData.fromX = (float)(adData.fromX + (adData.endWidth - adData.fromX) * 0.15);
 				adData.fromY = (float)(adData.fromY + (adData.endHeight - adData.fromY) * 0.15);

@@ -7,14 +7,12 @@ public final class AnimatedSprite extends GridSprite{
     private boolean finished;
 
 
-    public AnimatedSprite(IntBox gridPosition, GameImage grafica, BoardConfig config, int offsetx, int offsety)
+    public AnimatedSprite(IntBox kind, GameImage image, BoardConfig config, int column, int row)
     {
-        super(gridPosition, grafica, config,offsetx,offsety);
+        super(kind, image, config, column, row);
 
         computePosition();
-        int reductorTamano= 0;
-
-        setOffset(reductorTamano, config.tileWidth / 2, config.tileHeight / 2);
+        setOffset(0, config.tileWidth / 2, config.tileHeight / 2);
 
         frame = 0;
         frameLimit = config.explosionFrames;
@@ -35,10 +33,10 @@ public final class AnimatedSprite extends GridSprite{
         }
 
         int tileId = 0;
-        int x = (frame * grid.tileWidth);
-        int y = ((IntBox) target).value * grid.tileHeight;
+        int x = (frame * config.tileWidth);
+        int y = ((IntBox) target).value * config.tileHeight;
 
-        setFrameRect(tileId, x, y, grid.tileWidth, grid.tileHeight);
+        setFrameRect(tileId, x, y, config.tileWidth, config.tileHeight);
 
         frame++;
 

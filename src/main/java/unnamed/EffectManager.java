@@ -59,9 +59,9 @@ public final class EffectManager {
         player.alignY = 2;
         for (int i = 0; i < effects.length; i++) {
             if (effects[i] != null) {
-                ((FrameSprite) player).x = effects[i].x;
-                ((FrameSprite) player).y = effects[i].y;
-                player.setValue((long) effects[i].id);
+                player.x = effects[i].x;
+                player.y = effects[i].y;
+                player.setValue(effects[i].id);
                 player.draw(g);
                 effects[i].tick();
                 if (effects[i].isExpired()) {

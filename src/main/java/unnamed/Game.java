@@ -302,11 +302,11 @@ public final class Game implements ProgressListener {
         while (i < this.cellsToCheck.count) {
             this.currentCell = this.cellsToCheck.get(i);
             LevelBoard.clearVisited();
-            int countA = LevelBoard.countLinked(this.grid, this.currentCell.row, ((GridSprite) this.currentCell).column);
+            int countA = LevelBoard.countLinked(this.grid, this.currentCell.row, this.currentCell.column);
             LevelBoard.clearVisited();
-            int countB = LevelBoard.countAntiDiagonal(this.grid, this.currentCell.row, ((GridSprite) this.currentCell).column);
+            int countB = LevelBoard.countAntiDiagonal(this.grid, this.currentCell.row, this.currentCell.column);
             LevelBoard.clearVisited();
-            int countC = LevelBoard.countMainDiagonal(this.grid, this.currentCell.row, ((GridSprite) this.currentCell).column);
+            int countC = LevelBoard.countMainDiagonal(this.grid, this.currentCell.row, this.currentCell.column);
             if (this.currentCell.target != null && (countA >= 3 || countB >= 4 || countC >= 4)) {
                 this.state.shakeFrames = 5;
                 if (SoundManager.soundsEnabled) {
@@ -315,7 +315,7 @@ public final class Game implements ProgressListener {
                 if (this.currentCell.target instanceof FuryBall) {
                     this.matchedCells = LevelBoard.collectGroup(this.grid, ((FuryBall) this.currentCell.target).value);
                 } else {
-                    this.matchedCells = LevelBoard.collectLinked(this.grid, this.currentCell.row, ((GridSprite) this.currentCell).column, countA, countB, countC);
+                    this.matchedCells = LevelBoard.collectLinked(this.grid, this.currentCell.row, this.currentCell.column, countA, countB, countC);
                 }
                 int bestColumn = 0;
                 int bestRow = 0;
@@ -329,7 +329,7 @@ public final class Game implements ProgressListener {
                     }
                 }
 
-                boolean scored = this.hud.emitFor(this.currentCell.target, ((FrameSprite) this.currentCell).x + this.currentCell.offsetX, ((FrameSprite) this.currentCell).y + this.currentCell.offsetY, this.matchedCells.count);
+                boolean scored = this.hud.emitFor(this.currentCell.target, this.currentCell.x + this.currentCell.offsetX, this.currentCell.y + this.currentCell.offsetY, this.matchedCells.count);
                 LevelBoard.removePieces(this.grid, this.matchedCells);
                 if (scored) {
                     if (SoundManager.soundsEnabled) {
@@ -371,7 +371,7 @@ public final class Game implements ProgressListener {
                         // Removes the idle neighbours and the piece itself, keeping the neighbours' positions for effects
                         {
                             grid = this.grid;
-                            column = ((GridSprite) this.currentCell).column;
+                            column = this.currentCell.column;
                             row = this.currentCell.row;
                             int col = column;
                             int cr = row;
@@ -467,7 +467,7 @@ public final class Game implements ProgressListener {
                             this.sounds.play("/glass.wav");
                         }
                         int[] offsets;
-                        offsets = BombBall.collectChain(this.grid, ((GridSprite) this.currentCell).column, this.currentCell.row, this.scoreBoard, 0);
+                        offsets = BombBall.collectChain(this.grid, this.currentCell.column, this.currentCell.row, this.scoreBoard, 0);
                         int p = 0;
                         while (true) {
                             for (; p < offsets.length / 2; ++p) {
@@ -558,9 +558,9 @@ public final class Game implements ProgressListener {
         if (this.bonusHolder != null) {
             this.bonusHolder.drawAll(p);
         }
-        this.numberRenderer.initScore(260, 350, 1, 2, (long) EffectManager.getCounter());
+        this.numberRenderer.initScore(260, 350, 1, 2, EffectManager.getCounter());
         this.numberRenderer.draw(p);
-        this.numberRenderer.initScore(440, 350, 1, 2, (long) (this.currentLevel.levelIndex + 1));
+        this.numberRenderer.initScore(440, 350, 1, 2, this.currentLevel.levelIndex + 1);
         this.numberRenderer.draw(p);
         int yPos = 283 - 14 * (this.currentLevel.pieceRange - 1);
         if (!this.slider.isRunning()) {

@@ -50,11 +50,11 @@ public class GridMover extends GridSprite {
     }
 
     public final void register() {
-        this.grid.drawTile(this);
+        this.config.drawTile(this);
     }
 
     public final GridSprite copy() {
-        return new GridMover(this.target.copy(), this.image, this.grid, this.column, this.row, this.speed, this.velocity, this.state);
+        return new GridMover(this.target.copy(), this.image, this.config, this.column, this.row, this.speed, this.velocity, this.state);
     }
 
     public final int layer(CellSprite[][] grid) {
@@ -72,8 +72,8 @@ public class GridMover extends GridSprite {
             }
             case 1: {
                 this.pixelX = this.x - this.speed;
-                this.nextCol = (int)((this.pixelX - ((BoardConfig)this.grid).cellWidth / 3) / ((BoardConfig)this.grid).cellWidth);
-                this.nextRow = this.y / ((BoardConfig)this.grid).cellHeight;
+                this.nextCol = (int)((this.pixelX - this.config.cellWidth / 3) / this.config.cellWidth);
+                this.nextRow = this.y / this.config.cellHeight;
                 if(this.nextCol <= 0) {
                     this.nextCol = 0;
                 }
@@ -90,8 +90,8 @@ public class GridMover extends GridSprite {
             }
             case 2: {
                 this.pixelX = this.x + this.speed;
-                this.nextCol = (int)((this.pixelX + ((BoardConfig)this.grid).cellWidth / 3) / ((BoardConfig)this.grid).cellWidth);
-                this.nextRow = this.y / ((BoardConfig)this.grid).cellHeight;
+                this.nextCol = (int)((this.pixelX + this.config.cellWidth / 3) / this.config.cellWidth);
+                this.nextRow = this.y / this.config.cellHeight;
                 if(this.nextCol >= grid[0].length) {
                     this.nextCol = grid[0].length - 1;
                 }
@@ -114,7 +114,7 @@ public class GridMover extends GridSprite {
                     this.state = -1;
                     this.resultCode = 16;
                 } else {
-                    this.x += ((BoardConfig)this.grid).cellWidth / 0;
+                    this.x += this.config.cellWidth / 0;
                 }
                 break;
             }
@@ -126,7 +126,7 @@ public class GridMover extends GridSprite {
                     this.computePosition();
                     this.state = -1;
                 } else {
-                    this.y -= ((BoardConfig)this.grid).cellHeight / this.moveTotal;
+                    this.y -= this.config.cellHeight / this.moveTotal;
                 }
                 break;
             }
@@ -142,7 +142,7 @@ public class GridMover extends GridSprite {
                     this.state = -1;
                     this.resultCode = 17;
                 } else {
-                    this.x -= ((BoardConfig)this.grid).cellWidth / 0;
+                    this.x -= this.config.cellWidth / 0;
                 }
                 break;
             }
@@ -154,7 +154,7 @@ public class GridMover extends GridSprite {
                     this.state = -1;
                     this.resultCode = 18;
                 } else {
-                    this.y += ((BoardConfig)this.grid).cellWidth / 0;
+                    this.y += this.config.cellWidth / 0;
                 }
                 break;
             }
@@ -166,7 +166,7 @@ public class GridMover extends GridSprite {
                     this.state = -1;
                     this.resultCode = 19;
                 } else {
-                    this.y -= ((BoardConfig)this.grid).cellWidth / 0;
+                    this.y -= this.config.cellWidth / 0;
                 }
                 break;
             }
@@ -201,7 +201,7 @@ public class GridMover extends GridSprite {
             this.velocity = speedCap;
         }
         this.nextRow =
-                (int)(this.targetX + ((BoardConfig)this.grid).cellHeight / 2) / ((BoardConfig)this.grid).cellHeight;
+                (int)(this.targetX + this.config.cellHeight / 2) / this.config.cellHeight;
         if (this.nextRow >= grid.length) {
             this.nextRow = grid.length - 1;
         }
@@ -236,12 +236,12 @@ public class GridMover extends GridSprite {
     }
 
     public final void updatePosition() {
-        this.x = ((BoardConfig)this.grid).cellWidth * this.column + ((BoardConfig)this.grid).cellWidth / 2;
-        this.y = ((BoardConfig)this.grid).cellHeight * this.row + ((BoardConfig)this.grid).cellHeight / 2 + this.offsetY3;
+        this.x = this.config.cellWidth * this.column + this.config.cellWidth / 2;
+        this.y = this.config.cellHeight * this.row + this.config.cellHeight / 2 + this.offsetY3;
     }
 
     private int computePixelY() {
-        return ((BoardConfig)this.grid).cellHeight * this.row + ((BoardConfig)this.grid).cellHeight / 2 + this.offsetY3;
+        return this.config.cellHeight * this.row + this.config.cellHeight / 2 + this.offsetY3;
     }
 
     public final boolean tryMoveRight(CellSprite[][] grid) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class GridSprite extends CellSprite {
     protected GameImage image;
-    protected BoardConfig grid;
+    protected BoardConfig config;
     public int column;
     public int row;
     public int offsetX;
@@ -11,11 +11,11 @@ public class GridSprite extends CellSprite {
     public static int defaultOffsetX = 0;
     public static int defaultOffsetY = 0;
 
-    public GridSprite(Copyable target, GameImage image, BoardConfig grid, int column, int row) {
+    public GridSprite(Copyable target, GameImage image, BoardConfig config, int column, int row) {
         super(1, image);
         this.target = target;
         this.image = image;
-        this.grid = grid;
+        this.config = config;
         this.column = column;
         this.row = row;
         offsetX = defaultOffsetX;
@@ -41,7 +41,7 @@ public class GridSprite extends CellSprite {
     }
 
     public GridSprite copy() {
-        return new GridSprite(target.copy(), image, grid, column, row);
+        return new GridSprite(target.copy(), image, config, column, row);
     }
 
     public final void setTarget(Copyable target) {
@@ -50,7 +50,7 @@ public class GridSprite extends CellSprite {
     }
 
     public void register() {
-        grid.drawTile(this);
+        config.drawTile(this);
     }
 
     public void draw(Painter canvas) {
@@ -66,13 +66,13 @@ public class GridSprite extends CellSprite {
 
     // Centres the sprite inside its grid cell.
     public final void computePosition() {
-        x = grid.cellWidth * column + grid.cellWidth / 2;
-        y = grid.cellHeight * row + grid.cellHeight / 2;
+        x = config.cellWidth * column + config.cellWidth / 2;
+        y = config.cellHeight * row + config.cellHeight / 2;
     }
 
     public final void computeCell() {
-        column = x / grid.cellWidth;
-        row = y / grid.cellHeight;
+        column = x / config.cellWidth;
+        row = y / config.cellHeight;
     }
 
 }

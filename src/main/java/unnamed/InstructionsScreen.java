@@ -5,16 +5,16 @@ public final class InstructionsScreen extends GameScreen{
     private GameImage background;
     private GameImage screen; 
     private TextLabel drawList;
-    private TileRenderer state;
+    private TileRenderer config;
         
     private int currentPage;
         
-    public InstructionsScreen(GameImage img, GameImage background, TextLabel drawList, TileRenderer state)
+    public InstructionsScreen(GameImage img, GameImage background, TextLabel drawList, TileRenderer config)
     {
-        super(state);
+        super(config);
         this.screen= img;
         this.drawList = drawList;
-        this.state = state;
+        this.config = config;
         this.background = background;
 
         GameImage buttonSmall = GameImage.load("/buttonSmall.png");
@@ -139,23 +139,23 @@ public final class InstructionsScreen extends GameScreen{
 
         titleImg = GameImage.load("/balls.png");        
         FrameSprite.drawOffset(g, titleImg, valueXmargin, valueYmargin3,
-                ((BoardConfig) state).tileWidth, ((BoardConfig) state).tileHeight, 0, -((BoardConfig) state).tileHeight);        
+                config.tileWidth, config.tileHeight, 0, -config.tileHeight);        
 
 
         FrameSprite.drawOffset(g, titleImg, valueXmargin, 203,
-                ((BoardConfig) state).tileWidth, ((BoardConfig) state).tileHeight, -((BoardConfig) state).tileWidth,-((BoardConfig) state).tileHeight*2);
+                config.tileWidth, config.tileHeight, -config.tileWidth,-config.tileHeight*2);
         
         FrameSprite.drawOffset(g, titleImg, valueXmargin, 256,
-                ((BoardConfig) state).tileWidth, ((BoardConfig) state).tileHeight, -((BoardConfig) state).tileWidth*2,-((BoardConfig) state).tileHeight*3);
+                config.tileWidth, config.tileHeight, -config.tileWidth*2,-config.tileHeight*3);
         
 
-        drawList.layoutText(valueXmargin+((((BoardConfig) state).tileWidth*3)/2), valueYmargin3, 4, 16, Texts.multiplierX4Lines);
+        drawList.layoutText(valueXmargin+((config.tileWidth*3)/2), valueYmargin3, 4, 16, Texts.multiplierX4Lines);
         drawList.draw(g);
         
-        drawList.layoutText(valueXmargin+((((BoardConfig) state).tileWidth*3)/2), 203, 4, 16, Texts.multiplierX6Lines);
+        drawList.layoutText(valueXmargin+((config.tileWidth*3)/2), 203, 4, 16, Texts.multiplierX6Lines);
         drawList.draw(g);
         
-        drawList.layoutText(valueXmargin+((((BoardConfig) state).tileWidth*3)/2), 256, 4, 16, Texts.furyLines);
+        drawList.layoutText(valueXmargin+((config.tileWidth*3)/2), 256, 4, 16, Texts.furyLines);
         drawList.draw(g);
 
         GameImage buttonSmall = GameImage.load("/buttonSmall.png");
@@ -182,16 +182,16 @@ public final class InstructionsScreen extends GameScreen{
 
 
         FrameSprite.drawOffset(g, titleImg, valueXmargin, valueYmargin3,
-                ((BoardConfig) state).tileWidth, ((BoardConfig) state).tileHeight, 0, -((BoardConfig) state).tileHeight*4);
+                config.tileWidth, config.tileHeight, 0, -config.tileHeight*4);
 
         FrameSprite.drawOffset(g, titleImg, valueXmargin, 203,
-                ((BoardConfig) state).tileWidth, ((BoardConfig) state).tileHeight, -((BoardConfig) state).tileWidth,-((BoardConfig) state).tileHeight*4);
+                config.tileWidth, config.tileHeight, -config.tileWidth,-config.tileHeight*4);
 
 
-        drawList.layoutText(valueXmargin+((((BoardConfig) state).tileWidth*3)/2), valueYmargin3, 4, 16, Texts.mineLines);
+        drawList.layoutText(valueXmargin+((config.tileWidth*3)/2), valueYmargin3, 4, 16, Texts.mineLines);
         drawList.draw(g);
 
-        drawList.layoutText(valueXmargin+((((BoardConfig) state).tileWidth*3)/2), 203, 4, 16, Texts.bombLines);
+        drawList.layoutText(valueXmargin+((config.tileWidth*3)/2), 203, 4, 16, Texts.bombLines);
         drawList.draw(g);
 
         drawList.layoutText(valueXmargin, 256, 4, 16, "");

@@ -50,21 +50,21 @@ public final class LevelBoard {
             int col = 1;
             while (col < cols - 1) {
                 GridMover piece = (GridMover)template.copy();
-                ((GridSprite)piece).column = col;
+                piece.column = col;
                 piece.row = row;
                 piece.computePosition();
                 piece.update();
                 grid[row][col] = piece;
 
                 clearVisited();
-                int count = countLinked(grid, piece.row, ((GridSprite)piece).column);
+                int count = countLinked(grid, piece.row, piece.column);
                 addPiece(piece);
                 // re-roll the piece until it no longer forms a group of matchLimit or more
                 while (count >= matchLimit) {
                     System.out.println("REPE");
                     piece.update();
                     clearVisited();
-                    count = countLinked(grid, piece.row, ((GridSprite)piece).column);
+                    count = countLinked(grid, piece.row, piece.column);
                 }
 
                 ++col;
@@ -84,19 +84,19 @@ public final class LevelBoard {
             while (col < cols - 1) {
                 if (grid[row][col] instanceof BallSlot) {
                     GridMover piece = (GridMover)template.copy();
-                    ((GridSprite)piece).column = col;
+                    piece.column = col;
                     piece.row = row;
                     piece.computePosition();
                     piece.update();
                     grid[row][col] = piece;
                     clearVisited();
-                    int count = countLinked(grid, piece.row, ((GridSprite)piece).column);
+                    int count = countLinked(grid, piece.row, piece.column);
                     addPiece(piece);
                     while (count >= matchLimit) {
                         System.out.println("REPE");
                         piece.update();
                         clearVisited();
-                        count = countLinked(grid, piece.row, ((GridSprite)piece).column);
+                        count = countLinked(grid, piece.row, piece.column);
                     }
                 }
                 ++col;
@@ -121,7 +121,7 @@ public final class LevelBoard {
             }
             if (clazz == emptyClass) {
                 GridMover piece = (GridMover)template.copy();
-                ((GridSprite)piece).column = col;
+                piece.column = col;
                 piece.row = row;
                 piece.computePosition();
                 piece.update();
@@ -200,7 +200,7 @@ public final class LevelBoard {
         if (gridMover == null) {
             return;
         }
-        int column = ((GridSprite)gridMover).column;
+        int column = gridMover.column;
         int row = gridMover.row;
         int col = column;
         int targetRow = row;
@@ -309,7 +309,7 @@ public final class LevelBoard {
         int col = 1;
         while (col < cols - 1) {
             GridMover piece = (GridMover)template.copy();
-            ((GridSprite)piece).column = col;
+            piece.column = col;
             piece.row = rows - 2;
             piece.computePosition();
             piece.update();

@@ -26,8 +26,8 @@ public final class TileAnimation extends FrameRectSprite{
     public final void start(GridMover mover) {
         if(mover != null)
         {
-            x = ((FrameSprite) mover).x + mover.offsetX;
-            y = ((FrameSprite) mover).y + mover.offsetY;
+            x = mover.x + mover.offsetX;
+            y = mover.y + mover.offsetY;
             target = mover;
             followingTarget = true;
         }
@@ -64,8 +64,8 @@ public final class TileAnimation extends FrameRectSprite{
         if (followingTarget
          && target != null) {
             if (target.target != null) {
-                x = ((FrameSprite) target).x + target.offsetX;
-                y = ((FrameSprite) target).y + target.offsetY;
+                x = target.x + target.offsetX;
+                y = target.y + target.offsetY;
 
             }
             else{
