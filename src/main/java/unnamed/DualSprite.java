@@ -45,7 +45,7 @@ public final class DualSprite extends Stage
         }
 	}
 	
-	public final void onTick()
+	public final void swap()
 	{
 		if (this.first != null && this.second != null && !done)
 		{
@@ -57,7 +57,7 @@ public final class DualSprite extends Stage
 		}
 	}
 
-	public final void onStart(CellSprite[][] cells)
+	public final void moveRight(CellSprite[][] cells)
 	{
 		if (this.first != null && this.second != null && !done)
 		{
@@ -68,7 +68,7 @@ public final class DualSprite extends Stage
 		}
 	}
 	
-	public final void onEnd(CellSprite[][] cells)
+	public final void moveLeft(CellSprite[][] cells)
 	{
 		if (this.first != null && this.second != null && !done)
 		{

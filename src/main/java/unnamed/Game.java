@@ -3,11 +3,11 @@ package unnamed;
 public final class Game implements ProgressListener {
 
 
-    private TileRenderer state;
+    private TileRenderer config;
     private SpawnWeights currentLevel;
-    private SpriteManager scoreBoard;
+    private SpriteManager explosions;
     private EffectManager hud;
-    private ProgressBar effects;
+    private ProgressBar rowTimer;
 
     private CellSprite[][] grid;
     private int levelWidth;
@@ -21,10 +21,10 @@ public final class Game implements ProgressListener {
     private GameImage scoreImage;
     private GameImage footerImage;
     private GameImage brickImage;
-    private GridMover playfield;
+    private GridMover ballTemplate;
     private ScoreDisplay numberRenderer;
     private TextLabel textRenderer;
-    private ParticleSystem bonusHolder;
+    private ParticleSystem appearEffects;
     private TileAnimation slider;
     private boolean syncPending;
     private int result;
@@ -41,7 +41,7 @@ public final class Game implements ProgressListener {
     private static CellSprite brickCell;
 
     public Game(GameImage sprites, GameImage topFrame, GameImage scoreImage, GameImage footerImage, GameImage creatureImage, ScoreDisplay numberRenderer, TextLabel textRenderer, SoundManager sounds) {
-        this.state = new TileRenderer();
+        this.config = new TileRenderer();
         this.sprites = sprites;
         this.topFrame = topFrame;
         this.scoreImage = scoreImage;
@@ -54,11 +54,11 @@ public final class Game implements ProgressListener {
             sounds.load("/glass.wav");
             sounds.load("/finLevel.wav");
         }
-        this.hud = new EffectManager(this.state, numberRenderer);
-        GridMover.speedCap = ((BoardConfig) this.state).cellWidth / 3;
-        GridSprite.defaultOffsetX = this.state.gridOriginX;
-        GridSprite.defaultOffsetY = this.state.gridOriginY;
-        this.bonusHolder = new ParticleSystem(creatureImage, 52, 52);
+        this.hud = new EffectManager(this.config, numberRenderer);
+        GridMover.speedCap = ((BoardConfig) this.config).cellWidth / 3;
+        GridSprite.defaultOffsetX = this.config.gridOriginX;
+        GridSprite.defaultOffsetY = this.config.gridOriginY;
+        this.appearEffects = new ParticleSystem(creatureImage, 52, 52);
         this.slider = new TileAnimation(creatureImage, 52, 52);
         GameImage rightButtonImage = GameImage.load("/buttonRight.png");
         GameImage leftButtonImage = GameImage.load("/buttonLeft.png");
@@ -108,11 +108,11 @@ public final class Game implements ProgressListener {
     }
 
     public final void dispose() {
-        if (this.playfield != null) {
-            this.playfield.dispose();
-            this.playfield = null;
+        if (this.ballTemplate != null) {
+            this.ballTemplate.dispose();
+            this.ballTemplate = null;
         }
-        this.releaseEffects();
+        this.releaseRowTimer();
         if (this.hud != null) {
             this.hud.dispose();
             this.hud = null;
@@ -121,16 +121,16 @@ public final class Game implements ProgressListener {
             this.slider.stop();
             this.slider = null;
         }
-        if (this.bonusHolder != null) {
-            this.bonusHolder.updateAll();
-            this.bonusHolder = null;
+        if (this.appearEffects != null) {
+            this.appearEffects.updateAll();
+            this.appearEffects = null;
         }
         if (this.buttonPanel != null) {
             this.buttonPanel.dispose();
             this.buttonPanel = null;
         }
         LevelBoard.removeAllPieces(this.grid);
-        this.releaseEffects();
+        this.releaseRowTimer();
         if (this.leftPanel != null) {
             this.leftPanel.dispose();
             this.leftPanel = null;
@@ -143,11 +143,11 @@ public final class Game implements ProgressListener {
             this.ballSet.dispose();
             this.ballSet = null;
         }
-        if (this.scoreBoard != null) {
-            this.scoreBoard.clear();
-            this.scoreBoard = null;
+        if (this.explosions != null) {
+            this.explosions.clear();
+            this.explosions = null;
         }
-        this.state = null;
+        this.config = null;
         this.sprites = null;
         this.topFrame = null;
         this.scoreImage = null;
@@ -157,11 +157,11 @@ public final class Game implements ProgressListener {
     }
 
     public final void pause() {
-        this.suspendEffects();
+        this.pauseRowTimer();
     }
 
     public final void stopAll() {
-        this.releaseEffects();
+        this.releaseRowTimer();
     }
 
     public static int getScore() {
@@ -172,38 +172,38 @@ public final class Game implements ProgressListener {
         this.currentLevel = this.rules.getLevel(stage);
         this.levelWidth = this.currentLevel.width;
         this.levelHeight = this.currentLevel.height;
-        this.scoreBoard = new SpriteManager(this.scoreImage, this.state);
+        this.explosions = new SpriteManager(this.scoreImage, this.config);
         RandomValue randomValue = new RandomValue(this.currentLevel.pieceRange);
-        this.playfield = new GridMover(randomValue, this.sprites, this.state, 0, 0, this.currentLevel.width, this.currentLevel.height, -1);
-        this.grid = this.rules.buildGrid(this.playfield, this.currentLevel, this.state);
+        this.ballTemplate = new GridMover(randomValue, this.sprites, this.config, 0, 0, this.currentLevel.width, this.currentLevel.height, -1);
+        this.grid = this.rules.buildGrid(this.ballTemplate, this.currentLevel, this.config);
         BarStyle barStyle = new BarStyle(2, 1, 222, 320, 196, 6, 13311775, 1.0f);
-        this.effects = new ProgressBar(barStyle);
-        this.leftPanel = new RandomPieceSpawner(this.sprites, this.state, this.currentLevel);
-        this.leftPanel.x = this.state.panelX;
-        this.leftPanel.y = this.state.panelY;
+        this.rowTimer = new ProgressBar(barStyle);
+        this.leftPanel = new RandomPieceSpawner(this.sprites, this.config, this.currentLevel);
+        this.leftPanel.x = this.config.panelX;
+        this.leftPanel.y = this.config.panelY;
         this.leftPanel.register();
-        this.rightPanel = new RandomPieceSpawner(this.sprites, this.state, this.currentLevel);
-        this.rightPanel.x = this.state.panelX + ((BoardConfig) this.state).panelSpacing;
-        this.rightPanel.y = this.state.panelY;
+        this.rightPanel = new RandomPieceSpawner(this.sprites, this.config, this.currentLevel);
+        this.rightPanel.x = this.config.panelX + ((BoardConfig) this.config).panelSpacing;
+        this.rightPanel.y = this.config.panelY;
         this.rightPanel.register();
         this.resetPanels();
-        this.ballSet = new DualSprite(this.sprites, this.state, this.state.ballOriginX, this.state.ballOriginY, this.levelWidth, this.levelHeight, 5);
+        this.ballSet = new DualSprite(this.sprites, this.config, this.config.ballOriginX, this.config.ballOriginY, this.levelWidth, this.levelHeight, 5);
         this.requestSync();
         this.resetPanels();
-        this.startLevelEffects();
-        this.startEffects();
+        this.startRowTimer();
+        this.resumeRowTimer();
         this.hud.setup(this.currentLevel.target);
     }
 
-    public final void startEffects() {
-        if (this.effects != null) {
-            this.effects.resume();
+    public final void resumeRowTimer() {
+        if (this.rowTimer != null) {
+            this.rowTimer.resume();
         }
     }
 
-    public final void suspendEffects() {
-        if (this.effects != null) {
-            this.effects.pause();
+    public final void pauseRowTimer() {
+        if (this.rowTimer != null) {
+            this.rowTimer.pause();
         }
     }
 
@@ -221,9 +221,9 @@ public final class Game implements ProgressListener {
         }
     }
 
-    public final void stopBalls() {
+    public final void swapPair() {
         if (this.ballSet != null) {
-            this.ballSet.onTick();
+            this.ballSet.swap();
         }
     }
 
@@ -231,15 +231,15 @@ public final class Game implements ProgressListener {
         this.advanceBalls();
     }
 
-    public final void shiftLeft() {
+    public final void moveRight() {
         if (this.ballSet != null) {
-            this.ballSet.onStart(this.grid);
+            this.ballSet.moveRight(this.grid);
         }
     }
 
-    public final void shiftRight() {
+    public final void moveLeft() {
         if (this.ballSet != null) {
-            this.ballSet.onEnd(this.grid);
+            this.ballSet.moveLeft(this.grid);
         }
     }
 
@@ -280,15 +280,15 @@ public final class Game implements ProgressListener {
             this.buttonPanel.clearPressed();
             switch (buttonId) {
                 case 20: {
-                    this.shiftRight();
+                    this.moveLeft();
                     break;
                 }
                 case 21: {
-                    this.shiftLeft();
+                    this.moveRight();
                     break;
                 }
                 case 22: {
-                    this.stopBalls();
+                    this.swapPair();
                     break;
                 }
                 case 23: {
@@ -308,7 +308,7 @@ public final class Game implements ProgressListener {
             LevelBoard.clearVisited();
             int countC = LevelBoard.countMainDiagonal(this.grid, this.currentCell.row, this.currentCell.column);
             if (this.currentCell.target != null && (countA >= 3 || countB >= 4 || countC >= 4)) {
-                this.state.shakeFrames = 5;
+                this.config.shakeFrames = 5;
                 if (SoundManager.soundsEnabled) {
                     this.sounds.play("/glass.wav");
                 }
@@ -322,7 +322,7 @@ public final class Game implements ProgressListener {
 
                 for (int j = 0; j < this.matchedCells.count; ++j) {
                     GridSprite matched = this.matchedCells.get(j);
-                    this.scoreBoard.spawn(0, matched.column, matched.row);
+                    this.explosions.spawn(0, matched.column, matched.row);
                     if (matched.row > bestRow) {
                         bestColumn = matched.column;
                         bestRow = matched.row;
@@ -350,12 +350,12 @@ public final class Game implements ProgressListener {
                     this.levelWidth = this.currentLevel.width;
                     this.levelHeight = this.currentLevel.height;
                     RandomValue randomValue = new RandomValue(this.currentLevel.pieceRange);
-                    this.playfield.setTarget(randomValue);
-                    this.startLevelEffects();
+                    this.ballTemplate.setTarget(randomValue);
+                    this.startRowTimer();
                     this.hud.setup(this.currentLevel.target);
                 }
-                GridMover placed = LevelBoard.placePiece(this.grid, this.playfield, bestColumn, bestRow);
-                this.bonusHolder.spawn(placed);
+                GridMover placed = LevelBoard.placePiece(this.grid, this.ballTemplate, bestColumn, bestRow);
+                this.appearEffects.spawn(placed);
                 this.cellsToCheck.add(placed);
             } else if (this.currentCell.target != null) {
                 if (this.currentCell.target.getClass() != MultiplierBall.class && this.currentCell.target.getClass() != FuryBall.class && this.currentCell.target.getClass() != BlockCopy.class) {
@@ -368,7 +368,7 @@ public final class Game implements ProgressListener {
                         int row;
                         int column;
                         SpriteManager spriteManager;
-                        // Removes the idle neighbours and the piece itself, keeping the neighbours' positions for effects
+                        // Removes the idle neighbours and the piece itself, keeping the neighbours' positions for rowTimer
                         {
                             grid = this.grid;
                             column = this.currentCell.column;
@@ -376,7 +376,7 @@ public final class Game implements ProgressListener {
                             int col = column;
                             int cr = row;
                             CellSprite[][] data = grid;
-                            spriteManager = this.scoreBoard;
+                            spriteManager = this.explosions;
                             int index = 0;
                             int[] values = new int[16];
                             int y = 0;
@@ -458,7 +458,7 @@ public final class Game implements ProgressListener {
 
                         for (k = 0; k < offsets.length / 2; ++k) {
                             if (offsets[k << 1] != 0) {
-                                this.hud.addEffect(this.state.minePoints, this.currentCell.offsetX + offsets[k << 1], this.currentCell.offsetY + offsets[(k << 1) + 1]);
+                                this.hud.addEffect(this.config.minePoints, this.currentCell.offsetX + offsets[k << 1], this.currentCell.offsetY + offsets[(k << 1) + 1]);
                             }
                         }
 
@@ -467,12 +467,12 @@ public final class Game implements ProgressListener {
                             this.sounds.play("/glass.wav");
                         }
                         int[] offsets;
-                        offsets = BombBall.collectChain(this.grid, this.currentCell.column, this.currentCell.row, this.scoreBoard, 0);
+                        offsets = BombBall.collectChain(this.grid, this.currentCell.column, this.currentCell.row, this.explosions, 0);
                         int p = 0;
                         while (true) {
                             for (; p < offsets.length / 2; ++p) {
                                 if (offsets[p << 1] != 0) {
-                                    this.hud.addEffect(this.state.bombPoints, this.currentCell.offsetX + offsets[p << 1], this.currentCell.offsetY + offsets[(p << 1) + 1]);
+                                    this.hud.addEffect(this.config.bombPoints, this.currentCell.offsetX + offsets[p << 1], this.currentCell.offsetY + offsets[(p << 1) + 1]);
                                 }
                             }
                             break;
@@ -494,7 +494,7 @@ public final class Game implements ProgressListener {
         if (this.refreshPending) {
             this.refreshGrid();
         }
-        if (LevelBoard.rowHasExit(this.grid, this.state.exitRow)) {
+        if (LevelBoard.rowHasExit(this.grid, this.config.exitRow)) {
             this.result = 1;
         }
         return this.result;
@@ -509,25 +509,25 @@ public final class Game implements ProgressListener {
         }
     }
 
-    private void releaseEffects() {
-        if (this.effects != null) {
-            this.effects.reset();
-            this.effects = null;
+    private void releaseRowTimer() {
+        if (this.rowTimer != null) {
+            this.rowTimer.reset();
+            this.rowTimer = null;
         }
     }
 
-    private void startLevelEffects() {
+    private void startRowTimer() {
         if (this.currentLevel.effectId != -1) {
-            if (!this.effects.isRunning()) {
-                this.effects.start(this.currentLevel.effectId, this);
+            if (!this.rowTimer.isRunning()) {
+                this.rowTimer.start(this.currentLevel.effectId, this);
             }
         }
     }
 
     private void refreshGrid() {
         if (!LevelBoard.hasActivePieceInside(this.grid)) {
-            LevelBoard.dropPieces(this.grid, this.playfield);
-            this.startLevelEffects();
+            LevelBoard.dropPieces(this.grid, this.ballTemplate);
+            this.startRowTimer();
             this.refreshPending = false;
         }
     }
@@ -549,14 +549,14 @@ public final class Game implements ProgressListener {
         this.leftPanel.draw(p);
         this.rightPanel.draw(p);
         this.ballSet.drawChildren(p);
-        this.scoreBoard.drawAll(p);
+        this.explosions.drawAll(p);
         this.hud.render(p);
         FrameSprite.drawAligned(p, this.footerImage, 165, 306, 4, 16);
-        if (this.effects != null) {
-            this.effects.draw(p);
+        if (this.rowTimer != null) {
+            this.rowTimer.draw(p);
         }
-        if (this.bonusHolder != null) {
-            this.bonusHolder.drawAll(p);
+        if (this.appearEffects != null) {
+            this.appearEffects.drawAll(p);
         }
         this.numberRenderer.initScore(260, 350, 1, 2, EffectManager.getCounter());
         this.numberRenderer.draw(p);
@@ -570,7 +570,7 @@ public final class Game implements ProgressListener {
         if (this.buttonPanel != null) {
             this.buttonPanel.draw(p);
         }
-        LevelBoard.drawTilesOfType(this.grid, p, this.state, brickCell, this.brickImage);
+        LevelBoard.drawTilesOfType(this.grid, p, this.config, brickCell, this.brickImage);
     }
 
     static {

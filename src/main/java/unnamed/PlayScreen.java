@@ -46,7 +46,7 @@ public final class PlayScreen extends GameScreen {
 			GameImage imageMenuObjects = GameImage.load("/button.png");
 			super.target = new ButtonPanel(canvasImage, 0, 0, new PauseMenu(imageMenuObjects), this.panel);
 			super.target.setFrames(0, 1);
-			game.suspendEffects();
+			game.pauseRowTimer();
 		}
 
 		}
@@ -55,7 +55,7 @@ public final class PlayScreen extends GameScreen {
 			super.deactivate();
 			if(game != null) {
 				dispatchUpdate();
-				game.startEffects();
+				game.resumeRowTimer();
 			}
 		}
 
@@ -169,7 +169,7 @@ public final class PlayScreen extends GameScreen {
 		switch(key){
 			case 0 :
 				if(this.game != null && !super.menuActive) {
-					this.game.stopBalls();
+					this.game.swapPair();
 				}
 				break;
 			case 1 :
@@ -179,12 +179,12 @@ public final class PlayScreen extends GameScreen {
 				break;
 			case 2 :
 				if(this.game != null && !super.menuActive) {
-					this.game.shiftRight();
+					this.game.moveLeft();
 				}
 				break;
 			case 3 :
 				if(this.game != null && !super.menuActive) {
-					this.game.shiftLeft();
+					this.game.moveRight();
 				}
 				break;
 			case 4 :

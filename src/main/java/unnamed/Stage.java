@@ -61,13 +61,13 @@ public abstract class Stage
         this.done = true;
     }
     
-    public void onStart(final CellSprite[][] array) {
+    public void moveRight(final CellSprite[][] array) {
     }
     
-    public void onEnd(final CellSprite[][] array) {
+    public void moveLeft(final CellSprite[][] array) {
     }
     
-    public void onTick() {
+    public void swap() {
     }
     
     public void dispose() {

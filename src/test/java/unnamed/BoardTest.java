@@ -61,7 +61,7 @@ public class BoardTest
 	/** A settled ball at (col,row); one over an empty cell falls when the board runs. */
 	private GridMover put(int col, int row, Copyable target) throws Exception
 	{
-		GridMover piece = LevelBoard.placePiece(grid, (GridMover) get(game, "playfield"), col, row);
+		GridMover piece = LevelBoard.placePiece(grid, (GridMover) get(game, "ballTemplate"), col, row);
 		piece.target = target;
 		return piece;
 	}
@@ -192,9 +192,9 @@ public class BoardTest
 	{
 		((SpawnWeights) get(game, "currentLevel")).effectId = 40000; // as from level 5 on
 		game.pause();
-		game.startEffects();
+		game.resumeRowTimer();
 		game.onEvent(2); // the timer ran out: a row drops and the timer starts again
-		assertTrue(((ProgressBar) get(game, "effects")).isRunning());
+		assertTrue(((ProgressBar) get(game, "rowTimer")).isRunning());
 	}
 
 	@Test
@@ -227,7 +227,7 @@ public class BoardTest
 		SpawnWeights level = (SpawnWeights) get(game, "currentLevel");
 		assertEquals(1, level.levelIndex);
 		assertEquals(4, level.pieceRange);
-		assertEquals(4, ((RandomValue) ((GridMover) get(game, "playfield")).target).range);
+		assertEquals(4, ((RandomValue) ((GridMover) get(game, "ballTemplate")).target).range);
 	}
 
 	@Test
@@ -247,7 +247,7 @@ public class BoardTest
 	{
 		// the pair lands on row 9 in one frame; the fury's match removes the first ball and puts
 		// the new ball (colour 0: range 1) in its cell, where it matches the two supports of colour 0
-		((GridMover) get(game, "playfield")).target = new RandomValue(1);
+		((GridMover) get(game, "ballTemplate")).target = new RandomValue(1);
 		put(1, 10, ball(0));
 		put(2, 10, ball(0));
 		put(3, 10, ball(2));
