@@ -61,10 +61,6 @@ public final class AdLoader implements WebCallback
 				adData.fromY = (float)(adData.fromY + (adData.targetY - adData.fromY) * 0.2);
 				int drawX = (int)Math.ceil(adData.fromX);
 				int drawY = (int)Math.ceil(adData.fromY);
-				GameImage w = adImage;
-				int imgWidth = w.image.getWidth();
-				GameImage wv = adImage;
-				int imgHeight = wv.image.getHeight();
 				painter.drawImage(drawX, drawY, adImage, 3);
 				return;
 			}
@@ -82,10 +78,6 @@ public final class AdLoader implements WebCallback
 
 				int drawX = (int)adData.targetX;
 				int drawY = (int)adData.targetY;
-				GameImage w = adImage;
-				int imgWidth = w.image.getWidth();
-				GameImage wv = adImage;
-				int imgHeight = wv.image.getHeight();
 				painter.drawImage(drawX, drawY, adImage, 3);
 				painter.setColor(adData.borderColor);
 				return;
@@ -98,20 +90,12 @@ public final class AdLoader implements WebCallback
 				adData.fromY = (float)(adData.fromY + (adData.endHeight - adData.fromY) * 0.15);
 				int drawX = (int)Math.ceil(adData.fromX);
 				int drawY = (int)Math.ceil(adData.fromY);
-				GameImage w = adImage;
-				int imgWidth = w.image.getWidth();
-				GameImage wv = adImage;
-				int imgHeight = wv.image.getHeight();
 				painter.drawImage(drawX, drawY, adImage, 3);
 				return;
 			}
 
 			int drawX = adData.endWidth;
 			int drawY = adData.endHeight;
-			GameImage w = adImage;
-			int imgWidth = w.image.getWidth();
-			GameImage wv = adImage;
-			int imgHeight = wv.image.getHeight();
 			painter.drawImage(drawX, drawY, adImage, 3);
 			listener.onCancel();
 		}

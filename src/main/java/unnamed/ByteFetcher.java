@@ -19,14 +19,12 @@ final class ByteFetcher implements Runnable
                 httpConnection.setRequestMethod("GET");
                 httpConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 openInputStream = httpConnection.openInputStream();
-                int read2;
                 while (true) {
                     final int read = openInputStream.read();
-                    read2 = read;
                     if (read == -1) {
                         break;
                     }
-                    byteArrayOutputStream.write(read2);
+                    byteArrayOutputStream.write(read);
                 }
                 if (httpConnection.getResponseCode() != 200) {
                     WebLoader.getImageCallback().onError();

@@ -29,22 +29,18 @@ public class GameScreen extends InputHandler
 		GameImage ballTop = GameImage.load("/capsula.png");
 		GameImage ballsCircular = GameImage.load("/balls.png");
 		FrameSprite.drawAligned(sprite, tubeSmallTop, 0, 50, 4, 2);
-		GameImage w = tubeSmallTop;
-		int imgWidth = w.image.getWidth();
+		int imgWidth = tubeSmallTop.image.getWidth();
 		FrameSprite.drawAligned(sprite, tubeTop, imgWidth, 50, 4, 2);
 		FrameSprite.drawAligned(sprite, ballTop, 80, 50, 4, 2);
 		FrameSprite.drawAligned(sprite, tubeSmallTop, 640, 50, 8, 2);
-		GameImage wv = tubeSmallTop;
-		int imgWidth2 = wv.image.getWidth();
+		int imgWidth2 = tubeSmallTop.image.getWidth();
 		FrameSprite.drawAligned(sprite, tubeTop, 640 - imgWidth2, 50, 8, 2);
 		FrameSprite.drawAligned(sprite, ballTop, 560, 50, 8, 2);
-		GameImage wv2 = ballTop;
-		int imgWidth3 = wv2.image.getWidth();
+		int imgWidth3 = ballTop.image.getWidth();
 		FrameSprite.drawOffset(sprite, ballsCircular, 80 + imgWidth3 / 2 - context.tileWidth / 2,
 				50 - context.tileHeight / 2, context.tileWidth,
 				context.tileHeight, -context.tileWidth, 0);
-		GameImage wv3 = ballTop;
-		int imgWidth4 = wv3.image.getWidth();
+		int imgWidth4 = ballTop.image.getWidth();
 		FrameSprite.drawOffset(sprite, ballsCircular, 560 - imgWidth4 / 2 - context.tileWidth / 2,
 				50 - context.tileHeight / 2, context.tileWidth,
 				context.tileHeight, -context.tileWidth << 1, 0);
@@ -111,8 +107,7 @@ public class GameScreen extends InputHandler
 		GameImage leftTubeBody = GameImage.load("/tubeCapsula.png");
 		GameImage prevBallPlaying = GameImage.load("/capsulaPlaying.png");
 		FrameSprite.drawAligned(painter, leftTubeHead, 0, 32, 4, 2);
-		GameImage w = leftTubeHead;
-		int imgWidth = w.image.getWidth();
+		int imgWidth = leftTubeHead.image.getWidth();
 		FrameSprite.drawAligned(painter, leftTubeBody, imgWidth, 32, 4, 2);
 		FrameSprite.drawAligned(painter, prevBallPlaying, 165, 32, 4, 2);
 		GameImage miniTxt = GameImage.load("/ingamesMini.png");
@@ -159,10 +154,8 @@ public class GameScreen extends InputHandler
 		FrameSprite.drawAligned(painter4, scoreBar, 517, 185, 1, 2);
 		Painter painter5 = sprite;
 		GameImage ballsCircular = GameImage.load("/ballsBoard.png");
-		GameImage wv = ballsCircular;
-		int imgWidth2 = wv.image.getWidth();
-		GameImage wv2 = ballsCircular;
-		int imgHeight = wv2.image.getHeight();
+		int imgWidth2 = ballsCircular.image.getWidth();
+		int imgHeight = ballsCircular.image.getHeight();
 		FrameSprite.drawOffset(painter5, ballsCircular, 123 - imgWidth2 / 2, 185 - imgHeight / 2, ballsCircular.image.getWidth(), ballsCircular.image.getHeight(), 0, 0);
 	}
 }

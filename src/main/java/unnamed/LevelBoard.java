@@ -200,15 +200,12 @@ public final class LevelBoard {
         if (gridMover == null) {
             return;
         }
-        int column = gridMover.column;
+        int col = gridMover.column;
         int row = gridMover.row;
-        int col = column;
-        int targetRow = row;
-        CellSprite[][] board = grid;
         cols = grid[0].length;
-        rows = board.length;
-        if (col < cols && targetRow < rows) {
-            board[targetRow][col] = emptyTile;
+        rows = grid.length;
+        if (col < cols && row < rows) {
+            grid[row][col] = emptyTile;
         }
         pieces.remove(gridMover);
         gridMover.dispose();

@@ -6,9 +6,6 @@ public final class RmsException extends Exception {
         super("Error de RMS: " + messages[aIndex] + message);
     }
 
-    public RmsException() {
-    }
-
     public RmsException(int index) {
         super("Error de RMS: " + messages[index]);
     }

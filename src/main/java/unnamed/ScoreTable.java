@@ -63,7 +63,6 @@ public class ScoreTable {
             saveData = new StringBuffer(String.valueOf(saveData)).append(this.scores[level][i]).append(",").append(this.names[level][i]).append(",").toString();
         }
         try {
-        	if(false) throw new RmsException();
             this.store.save(new StringBuffer("rmsScore").append(level).toString(), saveData);
             System.out.println(new StringBuffer("***GRABO SCORES ").append(saveData).toString());
         } catch(RmsException ex) {
@@ -80,7 +79,6 @@ public class ScoreTable {
 
     private void loadScores(int level) {
         try {
-        	if(false) throw new RmsException();
             String data = this.store.load(new StringBuffer("rmsScore").append(level).toString());
             String[] parts;
             if((parts = splitFields(this.size << 1, data, ','))[(this.size << 1) - 1] != null) {

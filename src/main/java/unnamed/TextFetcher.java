@@ -18,14 +18,12 @@ final class TextFetcher implements Runnable
                 httpConnection.setRequestMethod("GET");
                 httpConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 openInputStream = httpConnection.openInputStream();
-                int read2;
                 while (true) {
                     final int read = openInputStream.read();
-                    read2 = read;
                     if (read == -1) {
                         break;
                     }
-                    sb.append((char)read2);
+                    sb.append((char)read);
                 }
                 if (httpConnection.getResponseCode() != 200) {
                     WebLoader.getDataCallback().onError();

@@ -37,14 +37,12 @@ public final class UnitList {
     public final void remove(GridMover entity) {
         for (int idx = 0; idx < this.count; idx++) {
             if(this.items[idx] == entity) {
-                int removeIdx = idx;
-                UnitList list = this;
-                if(removeIdx >= list.count) {
+                if(idx >= this.count) {
                     throw new ArrayIndexOutOfBoundsException("removeElementAt, ind too big");
                 }
 
-                System.arraycopy(list.items, removeIdx + 1, list.items, removeIdx, list.count - removeIdx - 1);
-                --list.count;
+                System.arraycopy(this.items, idx + 1, this.items, idx, this.count - idx - 1);
+                --this.count;
             }
         }
     }
