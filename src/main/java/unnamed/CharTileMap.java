@@ -20,17 +20,17 @@ public abstract class CharTileMap extends GameLayer
     private int selectedIndex;
     private boolean collided;
     
-    public CharTileMap(final char[][] cells, final int n, final int n2, final Image image, final Sprite cursor) {
+    public CharTileMap(final char[][] cells, final int cellWidth, final int cellHeight, final Image image, final Sprite cursor) {
         this.padX = 0;
-        this.font = Font.getFont(32, 1, 16);
+        this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
         this.padY = 0;
         this.cursorOffset = 4;
         this.cells = cells;
-        this.cellWidth = n;
-        this.cellHeight = n2;
+        this.cellWidth = cellWidth;
+        this.cellHeight = cellHeight;
         this.cursor = cursor;
         cursor.setFrame(2);
-        this.layer = new TiledLayer(cells[0].length, cells.length, image, n, n2);
+        this.layer = new TiledLayer(cells[0].length, cells.length, image, cellWidth, cellHeight);
         for (int i = 0; i < ((TiledLayer)this.layer).getColumns(); ++i) {
             for (int j = 0; j < ((TiledLayer)this.layer).getRows(); ++j) {
                 ((TiledLayer)this.layer).setCell(i, j, 1);
@@ -38,16 +38,16 @@ public abstract class CharTileMap extends GameLayer
         }
     }
     
-    public final boolean testCollision(final int n, final int n2) {
+    public final boolean testCollision(final int x, final int y) {
         this.collided = false;
         final Sprite probe = new Sprite(Image.createImage(1, 1));
-        probe.setPosition(n, n2);
+        probe.setPosition(x, y);
         this.collided = probe.collidesWith((TiledLayer)this.layer, false);
         if (this.collided) {
-            final int n3 = (n + this.cellWidth - this.getX2()) / this.cellWidth - 1;
-            this.selectedIndex = (n2 + this.cellHeight - this.getY2()) / this.cellHeight - 1;
+            final int column = (x + this.cellWidth - this.getX2()) / this.cellWidth - 1;
+            this.selectedIndex = (y + this.cellHeight - this.getY2()) / this.cellHeight - 1;
             this.selectedIndex *= ((TiledLayer)this.layer).getColumns();
-            this.selectedIndex += n3;
+            this.selectedIndex += column;
         }
         return this.collided;
     }
@@ -80,9 +80,9 @@ public abstract class CharTileMap extends GameLayer
         ((TiledLayer)this.layer).setCell(indexToCell[0], indexToCell[1], 1);
     }
     
-    public final void setIndex(final int n) {
+    public final void setIndex(final int index) {
         this.selected = false;
-        final int[] indexToCell = this.indexToCell(n);
+        final int[] indexToCell = this.indexToCell(index);
         ((TiledLayer)this.layer).setCell(indexToCell[0], indexToCell[1], 1);
     }
     
@@ -90,39 +90,38 @@ public abstract class CharTileMap extends GameLayer
         this.cells = cells;
     }
     
-    private int[] indexToCell(final int n) {
+    private int[] indexToCell(final int index) {
         final int columns = ((TiledLayer)this.layer).getColumns();
-        final int n2 = n / columns;
-        return new int[] { n - n2 * columns, n2 };
+        final int row = index / columns;
+        return new int[] { index - row * columns, row };
     }
     
-    public final void paint(final Graphics clip) {
-        this.layer.paint(clip);
-        final Graphics clip2 = clip;
-        clip2.setFont(this.font);
-        clip2.setColor(0);
-        final int n = ((TiledLayer)this.layer).getX() + this.cellWidth / 2;
-        int n2 = ((TiledLayer)this.layer).getY() + this.cellHeight / 2;
-        int n3 = n;
+    public final void paint(final Graphics g) {
+        this.layer.paint(g);
+        g.setFont(this.font);
+        g.setColor(0);
+        final int startX = ((TiledLayer)this.layer).getX() + this.cellWidth / 2;
+        int y = ((TiledLayer)this.layer).getY() + this.cellHeight / 2;
+        int x = startX;
         for (int i = 0; i < this.cells.length; ++i) {
             for (int j = 0; j < this.cells[i].length; ++j) {
                 if (this.cells[i][j] != '\0') {
-                    clip2.drawChar(this.cells[i][j], n3, n2 + this.font.getHeight() / 2, 65);
+                    g.drawChar(this.cells[i][j], x, y + this.font.getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
                 }
-                n3 += this.cellWidth;
+                x += this.cellWidth;
             }
-            n3 = ((TiledLayer)this.layer).getX() + this.cellWidth / 2;
-            n2 += this.cellHeight;
+            x = ((TiledLayer)this.layer).getX() + this.cellWidth / 2;
+            y += this.cellHeight;
         }
         if (this.selected) {
             final int[] indexToCell = this.indexToCell(this.selectedIndex);
-            final int n4 = this.layer.getX() + indexToCell[0] * this.cellWidth;
-            final int n5 = this.layer.getY() + (indexToCell[1] - 1) * this.cellHeight - this.cursorOffset;
-            this.cursor.setPosition(n4, n5);
-            this.cursor.paint(clip2);
-            clip2.setFont(this.font);
-            clip2.setColor(0);
-            clip2.drawChar(this.cells[indexToCell[1]][indexToCell[0]], n4 + this.cellWidth / 2, n5 + this.cellHeight / 2 + this.font.getHeight() / 2, 65);
+            final int cursorX = this.layer.getX() + indexToCell[0] * this.cellWidth;
+            final int cursorY = this.layer.getY() + (indexToCell[1] - 1) * this.cellHeight - this.cursorOffset;
+            this.cursor.setPosition(cursorX, cursorY);
+            this.cursor.paint(g);
+            g.setFont(this.font);
+            g.setColor(0);
+            g.drawChar(this.cells[indexToCell[1]][indexToCell[0]], cursorX + this.cellWidth / 2, cursorY + this.cellHeight / 2 + this.font.getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
         }
     }
     

@@ -4,73 +4,73 @@ public class FrameRectSprite extends FrameSprite
 {
     protected int[][] frameRects;
     
-    public FrameRectSprite(final int n, final GameImage gameImage) {
-        super(n, gameImage);
+    public FrameRectSprite(final int frameCount, final GameImage image) {
+        super(frameCount, image);
     }
     
-    public FrameRectSprite(final int n, final String s) {
-        super(n, s);
+    public FrameRectSprite(final int frameCount, final String path) {
+        super(frameCount, path);
     }
     
     @Override
-    protected void init(final int n, final GameImage gameImage) {
-        super.init(n, gameImage);
+    protected void init(final int frameCount, final GameImage image) {
+        super.init(frameCount, image);
         this.frames = null;
-        (this.frames = new GameImage[1])[0] = gameImage;
-        this.frameRects = new int[n][4];
+        (this.frames = new GameImage[1])[0] = image;
+        this.frameRects = new int[frameCount][4];
     }
     
-    public void setFrameRect(final int n, final int n2, final int n3, final int n4, final int n5) {
-        if (n < this.frameRects.length) {
-            this.frameRects[n][0] = n2;
-            this.frameRects[n][1] = n3;
-            this.frameRects[n][2] = n4;
-            this.frameRects[n][3] = n5;
+    public void setFrameRect(final int frame, final int x, final int y, final int width, final int height) {
+        if (frame < this.frameRects.length) {
+            this.frameRects[frame][0] = x;
+            this.frameRects[frame][1] = y;
+            this.frameRects[frame][2] = width;
+            this.frameRects[frame][3] = height;
         }
     }
     
-    public final void alignAll(final int n, final int n2) {
+    public final void alignAll(final int anchorX, final int anchorY) {
         for (int i = 0; i < this.frameCount; ++i) {
-            this.align(i, n, n2);
+            this.align(i, anchorX, anchorY);
         }
     }
     
     @Override
-    public final void align(final int n, final int n2, final int n3) {
-        if (n >= this.frameCount) {
+    public final void align(final int frame, final int anchorX, final int anchorY) {
+        if (frame >= this.frameCount) {
             return;
         }
-        int n4 = 0;
-        switch (n2) {
+        int dx = 0;
+        switch (anchorX) {
             case 1: {
-                n4 = this.frameRects[n][2] / 2;
+                dx = this.frameRects[frame][2] / 2;
                 break;
             }
             case 4: {
-                n4 = 0;
+                dx = 0;
                 break;
             }
             case 8: {
-                n4 = this.frameRects[n][2];
+                dx = this.frameRects[frame][2];
                 break;
             }
         }
-        int n5 = 0;
-        switch (n3) {
+        int dy = 0;
+        switch (anchorY) {
             case 2: {
-                n5 = this.frameRects[n][3] / 2;
+                dy = this.frameRects[frame][3] / 2;
                 break;
             }
             case 16: {
-                n5 = 0;
+                dy = 0;
                 break;
             }
             case 32: {
-                n5 = this.frameRects[n][3];
+                dy = this.frameRects[frame][3];
                 break;
             }
         }
-        this.setOffset(n, n4, n5);
+        this.setOffset(frame, dx, dy);
     }
     
     @Override

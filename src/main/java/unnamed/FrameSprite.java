@@ -11,12 +11,12 @@ public class FrameSprite
     protected int frameIndex;
     protected GameImage[] frames;
     
-    public FrameSprite(final int n, final GameImage gameImage) {
-        this.init(n, gameImage);
+    public FrameSprite(final int frameCount, final GameImage image) {
+        this.init(frameCount, image);
     }
     
-    public FrameSprite(final int n, final String s) {
-        this.init(n, GameImage.load(s));
+    public FrameSprite(final int frameCount, final String path) {
+        this.init(frameCount, GameImage.load(path));
     }
     
     protected void init(final int frameCount, final GameImage gameImage) {
@@ -38,46 +38,46 @@ public class FrameSprite
         }
     }
     
-    public void align(final int n, final int n2, final int n3) {
-        if (n >= this.frameCount) {
+    public void align(final int frame, final int anchorX, final int anchorY) {
+        if (frame >= this.frameCount) {
             return;
         }
-        int n4 = 0;
-        switch (n2) {
+        int dx = 0;
+        switch (anchorX) {
             case 1: {
-                n4 = this.frames[n].image.getWidth() / 2;
+                dx = this.frames[frame].image.getWidth() / 2;
                 break;
             }
             case 4: {
-                n4 = 0;
+                dx = 0;
                 break;
             }
             case 8: {
-                n4 = this.frames[n].image.getWidth();
+                dx = this.frames[frame].image.getWidth();
                 break;
             }
         }
-        int n5 = 0;
-        switch (n3) {
+        int dy = 0;
+        switch (anchorY) {
             case 2: {
-                n5 = this.frames[n].image.getHeight() / 2;
+                dy = this.frames[frame].image.getHeight() / 2;
                 break;
             }
             case 16: {
-                n5 = 0;
+                dy = 0;
                 break;
             }
             case 32: {
-                n5 = this.frames[n].image.getHeight();
+                dy = this.frames[frame].image.getHeight();
                 break;
             }
         }
-        this.setOffset(n, n4, n5);
+        this.setOffset(frame, dx, dy);
     }
     
-    protected final void setOffset(final int n, final int n2, final int n3) {
-        this.offsetX[n] = n2;
-        this.offsetY[n] = n3;
+    protected final void setOffset(final int frame, final int x, final int y) {
+        this.offsetX[frame] = x;
+        this.offsetY[frame] = y;
     }
     
     public int getWidth() {
@@ -95,54 +95,47 @@ public class FrameSprite
         painter.drawSprite(this.x - this.offsetX[this.frameIndex], this.y - this.offsetY[this.frameIndex], this.getWidth(), this.getHeight(), this.frames[this.frameIndex], 0, 0);
     }
     
-    public static void drawAligned(final Painter painter, final GameImage gameImage, final int n, final int n2, final int n3, final int n4) {
-        if (gameImage == null) {
+    public static void drawAligned(final Painter painter, final GameImage image, final int x, final int y, final int anchorX, final int anchorY) {
+        if (image == null) {
             return;
         }
-        final int n5 = n3;
-        final GameImage gameImage2 = gameImage;
-        int n6 = 0;
-        switch (n5) {
+        int dx = 0;
+        switch (anchorX) {
             case 1: {
-                final GameImage gameImage3 = gameImage2;
-                n6 = gameImage3.image.getWidth() / 2;
+                dx = image.image.getWidth() / 2;
                 break;
             }
             case 4: {
-                n6 = 0;
+                dx = 0;
                 break;
             }
             case 8: {
-                final GameImage gameImage4 = gameImage2;
-                n6 = gameImage4.image.getWidth();
+                dx = image.image.getWidth();
                 break;
             }
         }
-        final int n7 = n4;
-        int n8 = 0;
-        switch (n7) {
+        int dy = 0;
+        switch (anchorY) {
             case 2: {
-                final GameImage gameImage5 = gameImage2;
-                n8 = gameImage5.image.getHeight() / 2;
+                dy = image.image.getHeight() / 2;
                 break;
             }
             case 16: {
-                n8 = 0;
+                dy = 0;
                 break;
             }
             case 32: {
-                final GameImage gameImage6 = gameImage2;
-                n8 = gameImage6.image.getHeight();
+                dy = image.image.getHeight();
                 break;
             }
         }
-        painter.drawSprite(n - n6, n2 - n8, gameImage.image.getWidth(), gameImage.image.getHeight(), gameImage, 0, 0);
+        painter.drawSprite(x - dx, y - dy, image.image.getWidth(), image.image.getHeight(), image, 0, 0);
     }
     
-    public static void drawOffset(final Painter painter, final GameImage gameImage, final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
-        if (gameImage == null) {
+    public static void drawOffset(final Painter painter, final GameImage image, final int x, final int y, final int width, final int height, final int imageX, final int imageY) {
+        if (image == null) {
             return;
         }
-        painter.drawSprite(n, n2, n3, n4, gameImage, -n5, -n6);
+        painter.drawSprite(x, y, width, height, image, -imageX, -imageY);
     }
 }

@@ -8,10 +8,10 @@ public final class ItemList
     public int size;
     private AnimatedSprite[] items;
     
-    private ItemList(final int n, final int growth) {
+    private ItemList(final int capacity, final int growth) {
         this.size = 0;
         this.growth = growth;
-        this.items = new AnimatedSprite[n];
+        this.items = new AnimatedSprite[capacity];
     }
     
     public ItemList() {
@@ -38,18 +38,18 @@ public final class ItemList
         }
     }
     
-    public final void removeAt(final int n) {
-        if (n < this.size) {
-            System.arraycopy(this.items, n + 1, this.items, n, this.size - n - 1);
+    public final void removeAt(final int index) {
+        if (index < this.size) {
+            System.arraycopy(this.items, index + 1, this.items, index, this.size - index - 1);
             --this.size;
             return;
         }
         throw new ArrayIndexOutOfBoundsException("removeElementAt, ind too big");
     }
     
-    public final AnimatedSprite get(final int n) {
-        if (n < this.size) {
-            return this.items[n];
+    public final AnimatedSprite get(final int index) {
+        if (index < this.size) {
+            return this.items[index];
         }
         throw new ArrayIndexOutOfBoundsException("getElementAt, ind too big");
     }

@@ -9,9 +9,9 @@ public abstract class SpriteControl extends GameLayer
         this.layer = layer;
     }
     
-    public final boolean testCollision(final int n, final int n2) {
+    public final boolean testCollision(final int x, final int y) {
         final Sprite probe = new Sprite(Image.createImage(1, 1));
-        probe.setPosition(n, n2);
+        probe.setPosition(x, y);
         return ((Sprite)this.layer).collidesWith(probe, false);
     }
     

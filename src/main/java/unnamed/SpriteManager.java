@@ -13,8 +13,8 @@ public final class SpriteManager
         this.owner = owner;
     }
     
-    public final void spawn(final int n, final int n2, final int n3) {
-        this.sprites.add(new AnimatedSprite(new IntBox(n), this.image, this.owner, n2, n3));
+    public final void spawn(final int kind, final int column, final int row) {
+        this.sprites.add(new AnimatedSprite(new IntBox(kind), this.image, this.owner, column, row));
     }
     
     public final void clear() {
