@@ -69,27 +69,27 @@ public class BaseCanvas extends GameCanvas implements StringCallback
 
 		switch (key)
 		{
-			case 112:
-				onKeyAction(5, (char)112);
+			case 'p':
+				onKeyAction(5, 'p');
 				break;
 		}
 
 		int gameAction;
 		switch (gameAction = getGameAction(key))
 		{
-			case 1:
+			case UP:
 				onKeyAction(0, '\u00b0');
 				return;
-			case 2:
+			case LEFT:
 				onKeyAction(2, '\u00b0');
 				break;
-			case 5:
+			case RIGHT:
 				onKeyAction(3, '\u00b0');
 				return;
-			case 6:
+			case DOWN:
 				onKeyAction(1, '\u00b0');
 				return;
-			case 8:
+			case FIRE:
 				onKeyAction(4, '\u00b0');
 				return;
 		}

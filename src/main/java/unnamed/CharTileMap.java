@@ -22,7 +22,7 @@ public abstract class CharTileMap extends GameLayer
     
     public CharTileMap(final char[][] cells, final int cellWidth, final int cellHeight, final Image image, final Sprite cursor) {
         this.padX = 0;
-        this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
+        this.font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
         this.padY = 0;
         this.cursorOffset = 4;
         this.cells = cells;

@@ -112,13 +112,13 @@ public final class KeyboardCanvas extends GameCanvas {
         switch (fontMode) {
             case 1:
                 resourcePrefix = "/big";
-                primaryFont = Font.getFont(32, 0, 16);
-                secondaryFont = Font.getFont(32, 0, 16);
+                primaryFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+                secondaryFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
                 break;
             default:
                 resourcePrefix = "/small";
-                primaryFont = Font.getFont(32, 0, 0);
-                secondaryFont = Font.getFont(32, 0, 8);
+                primaryFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+                secondaryFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
                 break;
         }
         Image controlImage = loadImage(keysImagePath);
@@ -250,19 +250,19 @@ public final class KeyboardCanvas extends GameCanvas {
             int pointerX = pointer.getX();
             int pointerY = pointer.getY();
             switch (getGameAction(keyCode)) {
-                case 1:
+                case UP:
                     pointerY = ((pointerY - keyHeight < minY)) ? maxY : (pointerY - keyHeight);
                     break;
-                case 2:
+                case LEFT:
                     pointerX = ((pointerX - keyWidth < minX)) ? maxX : (pointerX - keyWidth);
                     break;
-                case 5:
+                case RIGHT:
                     pointerX = ((pointerX + keyWidth > maxX)) ? minX : (pointerX + keyWidth);
                     break;
-                case 6:
+                case DOWN:
                     pointerY = ((pointerY + keyHeight > maxY)) ? minY : (pointerY + keyHeight);
                     break;
-                case 8:
+                case FIRE:
                     pointerPressed(pointerX, pointerY);
                     return;
             }
@@ -273,7 +273,7 @@ public final class KeyboardCanvas extends GameCanvas {
 
     /** Releasing FIRE releases at the pointer while it is visible. */
     protected final void keyReleased(int keyCode) {
-        if (pointer.isVisible() && getGameAction(keyCode) == 8) {
+        if (pointer.isVisible() && getGameAction(keyCode) == FIRE) {
             pointerReleased(pointer.getX(), pointer.getY());
         }
     }
@@ -407,15 +407,15 @@ public final class KeyboardCanvas extends GameCanvas {
 
     /** Types a space if spaces are allowed. */
     static void typeSpace(KeyboardCanvas canvas) {
-        if (canvas.allowedChars.indexOf(32) != -1) {
-            canvas.textEditor.insertChar((char) 32);
+        if (canvas.allowedChars.indexOf(' ') != -1) {
+            canvas.textEditor.insertChar(' ');
         }
     }
 
     /** Types a line break if line breaks are allowed. */
     static void typeNewline(KeyboardCanvas canvas) {
-        if (canvas.allowedChars.indexOf(10) != -1) {
-            canvas.textEditor.insertChar((char) 10);
+        if (canvas.allowedChars.indexOf('\n') != -1) {
+            canvas.textEditor.insertChar('\n');
         }
     }
 

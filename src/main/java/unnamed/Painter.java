@@ -18,12 +18,12 @@ public final class Painter {
 
     public final void drawSprite(int screenX, int screenY, int screenWidth, int screenHeight, GameImage sourceImage, int frameOffsetX, int frameOffsetY) {
         graphics.setClip(screenX, screenY, screenWidth, screenHeight);
-        graphics.drawImage(sourceImage.image, screenX - frameOffsetX, screenY - frameOffsetY, 20);
+        graphics.drawImage(sourceImage.image, screenX - frameOffsetX, screenY - frameOffsetY, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void drawImage(int x, int y, GameImage frameData, int anchor) {
         graphics.setClip(0, 0, 1000, 1000);
-        graphics.drawImage(frameData.image, x, y, 3);
+        graphics.drawImage(frameData.image, x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public final void setColor(int color) {
