@@ -18,7 +18,7 @@ public final class Game implements ProgressListener {
     private RandomPieceSpawner rightPanel;
     private GameImage sprites;
     private GameImage topFrame;
-    private GameImage scoreImage;
+    private GameImage explosionImage;
     private GameImage footerImage;
     private GameImage brickImage;
     private GridMover ballTemplate;
@@ -40,11 +40,11 @@ public final class Game implements ProgressListener {
     private boolean refreshPending;
     private static CellSprite brickCell;
 
-    public Game(GameImage sprites, GameImage topFrame, GameImage scoreImage, GameImage footerImage, GameImage creatureImage, ScoreDisplay numberRenderer, TextLabel textRenderer, SoundManager sounds) {
+    public Game(GameImage sprites, GameImage topFrame, GameImage explosionImage, GameImage footerImage, GameImage appearImage, ScoreDisplay numberRenderer, TextLabel textRenderer, SoundManager sounds) {
         this.config = new TileRenderer();
         this.sprites = sprites;
         this.topFrame = topFrame;
-        this.scoreImage = scoreImage;
+        this.explosionImage = explosionImage;
         this.footerImage = footerImage;
         this.numberRenderer = numberRenderer;
         this.textRenderer = textRenderer;
@@ -58,8 +58,8 @@ public final class Game implements ProgressListener {
         GridMover.speedCap = ((BoardConfig) this.config).cellWidth / 3;
         GridSprite.defaultOffsetX = this.config.gridOriginX;
         GridSprite.defaultOffsetY = this.config.gridOriginY;
-        this.appearEffects = new ParticleSystem(creatureImage, 52, 52);
-        this.slider = new TileAnimation(creatureImage, 52, 52);
+        this.appearEffects = new ParticleSystem(appearImage, 52, 52);
+        this.slider = new TileAnimation(appearImage, 52, 52);
         GameImage rightButtonImage = GameImage.load("/buttonRight.png");
         GameImage leftButtonImage = GameImage.load("/buttonLeft.png");
         GameImage upButtonImage = GameImage.load("/buttonUp.png");
@@ -150,7 +150,7 @@ public final class Game implements ProgressListener {
         this.config = null;
         this.sprites = null;
         this.topFrame = null;
-        this.scoreImage = null;
+        this.explosionImage = null;
         this.footerImage = null;
         this.currentLevel = null;
         this.grid = null;
@@ -172,7 +172,7 @@ public final class Game implements ProgressListener {
         this.currentLevel = this.rules.getLevel(stage);
         this.levelWidth = this.currentLevel.width;
         this.levelHeight = this.currentLevel.height;
-        this.explosions = new SpriteManager(this.scoreImage, this.config);
+        this.explosions = new SpriteManager(this.explosionImage, this.config);
         RandomValue randomValue = new RandomValue(this.currentLevel.pieceRange);
         this.ballTemplate = new GridMover(randomValue, this.sprites, this.config, 0, 0, this.currentLevel.width, this.currentLevel.height, -1);
         this.grid = this.rules.buildGrid(this.ballTemplate, this.currentLevel, this.config);

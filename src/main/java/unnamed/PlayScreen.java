@@ -7,16 +7,16 @@ public final class PlayScreen extends GameScreen {
 	private TextLabel panel;
 	private static int level = 0;
 
-	public PlayScreen(GameImage screenImage, TextLabel panel, TileRenderer theme, ScoreDisplay counterImage, SoundManager prevBest) {
+	public PlayScreen(GameImage screenImage, TextLabel panel, TileRenderer theme, ScoreDisplay numberFont, SoundManager sounds) {
 		super(theme);
 		this.screenImage = screenImage;
 		this.panel = panel;
 		GameImage balls = GameImage.load("/balls.png");
-		GameImage theme2 = GameImage.load("/explodeBalls.png");
-		GameImage counterImageX = GameImage.load("/ScoreBarHorizontalB.png");
-		GameImage counterEffect = GameImage.load("/effectAppear.png");
+		GameImage explosionImage = GameImage.load("/explodeBalls.png");
+		GameImage scoreBarImage = GameImage.load("/ScoreBarHorizontalB.png");
+		GameImage appearImage = GameImage.load("/effectAppear.png");
 		GameScreen.setupHud(new Painter(screenImage), panel);
-		game = new Game(balls, screenImage, theme2, counterImageX, counterEffect, counterImage, panel, prevBest);
+		game = new Game(balls, screenImage, explosionImage, scoreBarImage, appearImage, numberFont, panel, sounds);
 	}
 
 	public final void activate(){
