@@ -55,7 +55,7 @@ public final class Game implements ProgressListener {
             sounds.load("/finLevel.wav");
         }
         this.hud = new EffectManager(this.config, numberRenderer);
-        GridMover.speedCap = ((BoardConfig) this.config).cellWidth / 3;
+        GridMover.speedCap = this.config.cellWidth / 3;
         GridSprite.defaultOffsetX = this.config.gridOriginX;
         GridSprite.defaultOffsetY = this.config.gridOriginY;
         this.appearEffects = new ParticleSystem(appearImage, 52, 52);
@@ -122,7 +122,7 @@ public final class Game implements ProgressListener {
             this.slider = null;
         }
         if (this.appearEffects != null) {
-            this.appearEffects.updateAll();
+            this.appearEffects.stopAll();
             this.appearEffects = null;
         }
         if (this.buttonPanel != null) {
@@ -183,7 +183,7 @@ public final class Game implements ProgressListener {
         this.leftPanel.y = this.config.panelY;
         this.leftPanel.register();
         this.rightPanel = new RandomPieceSpawner(this.sprites, this.config, this.currentLevel);
-        this.rightPanel.x = this.config.panelX + ((BoardConfig) this.config).panelSpacing;
+        this.rightPanel.x = this.config.panelX + this.config.panelSpacing;
         this.rightPanel.y = this.config.panelY;
         this.rightPanel.register();
         this.resetPanels();

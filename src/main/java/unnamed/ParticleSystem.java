@@ -20,7 +20,7 @@ public final class ParticleSystem {
         }
     }
 
-    public final void updateAll() {
+    public final void stopAll() {
         for (int i = 0; i < 10; i++) {
             particles[i].stop();
         }

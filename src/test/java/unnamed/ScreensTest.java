@@ -162,7 +162,7 @@ public class ScreensTest
 	{
 		KeyboardCanvas keys = new KeyboardCanvas(1, 0, 0, false, "q");
 		// the text box scrolls by rows of its own (large) font
-		assertEquals(((Integer) get(keys, "layoutHeight")).intValue() / Font.getFont(32, 0, 16).getHeight(),
+		assertEquals(((Integer) get(keys, "layoutHeight")).intValue() / Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE).getHeight(),
 				((Integer) get(get(keys, "textEditor"), "visibleRows")).intValue());
 		final String[] typed = new String[1];
 		final int id = keys.generateRandom();
