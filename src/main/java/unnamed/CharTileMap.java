@@ -110,7 +110,7 @@ public abstract class CharTileMap extends GameLayer
                 }
                 x += this.cellWidth;
             }
-            x = ((TiledLayer)this.layer).getX() + this.cellWidth / 2;
+            x = startX;
             y += this.cellHeight;
         }
         if (this.selected) {
